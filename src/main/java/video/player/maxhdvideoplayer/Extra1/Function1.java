@@ -403,6 +403,7 @@ public class Function1 {
                         Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
                         video_data1.date = String.valueOf(date1);
                         video_data1.viewType = 1;
+                        video_data1.date1 = file.lastModified();
                         for (int i = 0; i < no_of_path.size(); i++) {
                             if (preferences1.get_dialog_path(context, no_of_path.get(i)).equalsIgnoreCase("0")) {
                                 if (videoPath.startsWith(no_of_path.get(i))) {

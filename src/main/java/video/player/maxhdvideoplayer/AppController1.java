@@ -1,4 +1,4 @@
-package video.player.maxhdvideoplayer.Model1;
+package video.player.maxhdvideoplayer;
 
 import android.app.Application;
 
@@ -8,6 +8,11 @@ import android.app.Application;
 public class AppController1 extends Application {
 
     private static AppController1 mInstance;
+    /**
+     * Set by VideoListActivity11 on its first back press, so a rate prompt is offered once.
+     */
+    public static int rateCount = 0;
+    public static boolean flagForRate = false;
 
     @Override
     public void onCreate() {

@@ -1,0 +1,111 @@
+package video.player.maxhdvideoplayer.Services1;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.mediastore.MediaStoreStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the media store rows and files the jobs read, the device's part of running a
+ * started service, and the text a list shows.
+ */
+public class TestMedia {
+
+    public static void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    }
+
+    /**
+     * Writes a file of the given size and indexes it as a video of the given length and size in
+     * pixels; the folder is the file's parent, as on a device.
+     */
+    public static File addVideo(File folder, String name, long size, int durationMs, int width, int height) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
+        values.put(MediaStore.Video.Media.SIZE, size);
+        values.put(MediaStore.Video.Media.DURATION, durationMs);
+        values.put(MediaStore.Video.Media.WIDTH, width);
+        values.put(MediaStore.Video.Media.HEIGHT, height);
+        values.put(MediaStore.Video.Media.RESOLUTION, width + "x" + height);
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/" + name.substring(name.lastIndexOf('.') + 1));
+        values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /**
+     * Runs a service that the app started, as the device would, and delivers what it sent back.
+     */
+    public static void runService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (name.equals(NewGetFilesService1.class.getName())) {
+            Robolectric.buildIntentService(NewGetFilesService1.class, intent).create().get().onHandleIntent(intent);
+        } else if (name.equals(GetFilesService11.class.getName())) {
+            Robolectric.buildIntentService(GetFilesService11.class, intent).create().get().onHandleIntent(intent);
+        } else {
+            throw new IllegalArgumentException("No runner for " + name);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lays the list out on a 1080x1920 screen and returns its rows.
+     */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /**
+     * The visible texts of a row, joined with " | ".
+     */
+    public static String text(View row) {
+        StringBuilder out = new StringBuilder();
+        collect(row, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
