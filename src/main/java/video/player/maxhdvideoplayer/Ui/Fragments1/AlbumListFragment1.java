@@ -38,8 +38,10 @@ import video.player.maxhdvideoplayer.Extra1.ConnectionDetector1;
 import video.player.maxhdvideoplayer.Extra1.Constant1;
 import video.player.maxhdvideoplayer.Extra1.preferences1;
 import video.player.maxhdvideoplayer.Model1.MediaFileListModel1;
+import video.player.maxhdvideoplayer.Model1.Video_Data1;
 import video.player.maxhdvideoplayer.Model1.Video_Folder_Data1;
 import video.player.maxhdvideoplayer.R;
+import video.player.maxhdvideoplayer.Ui.Activityes1.MainActivity1;
 import video.player.maxhdvideoplayer.Ui.Activityes1.VideoPlayActivity1;
 import video.player.maxhdvideoplayer.Ui.Adapters1.AlbumAdapter1;
 import video.player.maxhdvideoplayer.Utils1.Utils1;
@@ -227,7 +229,13 @@ public class AlbumListFragment1 extends Fragment {
                     selectedItems.append(":");
                 }
             }
+            int videoCount = 0;
+            long totalSize = 0;
             for (int i = 0; i < selectedPositions.length; i++) {
+                for (Video_Data1 video : Constant1.groups.get(selectedPositions[i]).getPathlist()) {
+                    videoCount++;
+                    totalSize += Long.parseLong(video.size);
+                }
             }
             final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                     .title("Properties")
@@ -239,12 +247,10 @@ public class AlbumListFragment1 extends Fragment {
             View positive = dialog.getActionButton(DialogAction.POSITIVE);
             TextView txt_contains = (TextView) dialog.findViewById(R.id.contain_name);
             TextView txt_totalsize = (TextView) dialog.findViewById(R.id.totalsize_name);
-            // The dialog always shows 0 videos and size "0"; the formatted result here is
-            // discarded.
+            // The number of videos and their total size over the selected folders.
             DecimalFormat df = new DecimalFormat("###,###,###");
-            df.format(0L);
-            txt_contains.setText(String.valueOf(0) + " videos");
-            txt_totalsize.setText(getFileSize(0));
+            txt_contains.setText(df.format(videoCount) + " videos");
+            txt_totalsize.setText(getFileSize(totalSize));
             dialog.show();
             // Selection is cleared and the menus are reset as soon as the dialog opens, not when
             // it is dismissed.
@@ -299,6 +305,9 @@ public class AlbumListFragment1 extends Fragment {
                 if (selectedItem.size() == Constant1.groups.size()) {
                 }
                 for (int i = 0; i < selectedPositions.length; i++) {
+                    for (Video_Data1 video : Constant1.groups.get(selectedPositions[i]).getPathlist()) {
+                        deleteSongFromMediaStore(video.path);
+                    }
                 }
                 lin_bottom_menu.setVisibility(View.GONE);
                 if (Constant1.groups.size() > 0) {
@@ -367,6 +376,7 @@ public class AlbumListFragment1 extends Fragment {
     }
 
     private void RefreshData() {
+        ((MainActivity1) getActivity()).scanFolders();
     }
 
     @Override
