@@ -488,6 +488,12 @@ public class Function1 {
                 video_data1.size = videosize;
                 video_data1.mime_type = type;
                 video_data1.bucket_name = bucket_name;
+                video_data1.date1 = date;
+                // RESOLUTION reads "<width>x<height>", for example "1920x1080".
+                if (resolution != null) {
+                    video_data1.width = Integer.parseInt(resolution.split("x")[0]);
+                    video_data1.height = Integer.parseInt(resolution.split("x")[1]);
+                }
 
                 // Unlike the other lists, the date label here comes from DATE_TAKEN.
                 String date1 = DateFormat.format("MMM dd",  new java.util.Date(date)).toString();

@@ -1,6 +1,8 @@
 package video.player.maxhdvideoplayer.Services1;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -10,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +41,10 @@ public class TestMedia {
      * pixels; the folder is the file's parent, as on a device.
      */
     public static File addVideo(File folder, String name, long size, int durationMs, int width, int height) throws IOException {
+        return addVideo(folder, name, size, durationMs, width, height, System.currentTimeMillis());
+    }
+
+    public static File addVideo(File folder, String name, long size, int durationMs, int width, int height, long dateTaken) throws IOException {
         folder.mkdirs();
         File file = new File(folder, name);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -51,9 +60,13 @@ public class TestMedia {
         values.put(MediaStore.Video.Media.HEIGHT, height);
         values.put(MediaStore.Video.Media.RESOLUTION, width + "x" + height);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/" + name.substring(name.lastIndexOf('.') + 1));
-        values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
-        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
+        Context context = RuntimeEnvironment.getApplication();
+        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        // The device's player knows the file's length, whether it is opened by path or by URI.
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(file.getAbsolutePath())), info);
         return file;
     }
 

@@ -10,6 +10,7 @@
  */
 package video.player.maxhdvideoplayer.Ui.Activityes1;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,8 +31,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.URLUtil;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -67,8 +70,8 @@ import video.player.maxhdvideoplayer.widgets1.CustomTextView;
 public class VideoListActivity11 extends BaseActivity1 {
     ConnectionDetector1 cd;
     /**
-     * Flags set by Song_Data when the matching detail index is checked. Nothing here resets them,
-     * so once true they stay true for the life of the activity.
+     * Flags set by Song_Data when the matching detail index is checked; opening the fields dialog
+     * resets them.
      */
     boolean length, file_extention, resolution, location, size;
     public static Handler VideoFragment_Handler;
@@ -367,6 +370,86 @@ public class VideoListActivity11 extends BaseActivity1 {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_filie_list_settings, menu);
+        return true;
+    }
+
+    /**
+     * The toolbar menu: the sort and fields dialogs, the settings screen and the network stream
+     * dialog.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.sort_by) {
+            new MaterialDialog.Builder(this)
+                    .title("Sort by")
+                    .items(R.array.sort_by)
+                    .itemsCallbackSingleChoice(preferences1.getSelectedIndex(mContext, "selected_index"), new SortChoiceCallback())
+                    .show();
+        } else if (id == R.id.fields) {
+            // Each opening starts from no detail checked, so Song_Data saves the fallback for any
+            // detail left unchecked this time.
+            thumbnail = length = file_extention = resolution = location = size = false;
+            String[] value = preferences1.getMultiSelectedIndex(mContext, "multiselected_index").split(":");
+            Integer[] checked = new Integer[value.length];
+            for (int i = 0; i < value.length; i++) {
+                checked[i] = Integer.parseInt(value[i]);
+            }
+            new MaterialDialog.Builder(this)
+                    .title("Fields")
+                    .items(R.array.fields)
+                    .itemsCallbackMultiChoice(checked, new MultiChoiceSettingsCallback())
+                    .onPositive(new ApplySettingsCallback())
+                    .cancelListener(new DialogCancelListener())
+                    .alwaysCallMultiChoiceCallback()
+                    .positiveText("Ok")
+                    .negativeText("Cancel")
+                    .show();
+        } else if (id == R.id.settings) {
+            startActivityForResult(new Intent(this, SettingActivity11.class), 100);
+        } else if (id == R.id.NetworkStream) {
+            OpenNetworkStreamDialog();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Asks for a stream address; a valid one is played with type "URL", with a connection only.
+     */
+    public void OpenNetworkStreamDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_network_stream);
+        final EditText eturl = (EditText) dialog.findViewById(R.id.et_url);
+        dialog.findViewById(R.id.dialogButtonOK).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (new ConnectionDetector1(mContext).isConnectingToInternet()) {
+                    String VIDEO_PATH = eturl.getText().toString();
+                    if (isValidURL(VIDEO_PATH)) {
+                        Intent intent = new Intent(mContext, VideoPlayActivity1.class);
+                        intent.putExtra("position", 0);
+                        intent.putExtra("VURL", VIDEO_PATH);
+                        intent.putExtra("type", "URL");
+                        startActivity(intent);
+                    } else {
+                        Toast.makeText(mContext, "Video url is invalid.", Toast.LENGTH_SHORT).show();
+                    }
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.findViewById(R.id.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
     }
@@ -453,8 +536,7 @@ public class VideoListActivity11 extends BaseActivity1 {
 
             // Gathers the selected keys from the adapter's SparseBooleanArray into position[],
             // then deletes each file's MediaStore entry. getArgument is copied first so position[]
-            // keeps indexing the original order while items are removed by reference. If every
-            // item was selected, group_pos is cleared.
+            // keeps indexing the original order while items are removed by reference.
             class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 public void onClick(DialogInterface dialog, int id) {
                     SparseBooleanArray selected = imagesListAdapter.getSelectedIds();
@@ -469,9 +551,6 @@ public class VideoListActivity11 extends BaseActivity1 {
                             temp_array_play.add(getArgument.get(position[i]));
                             Log.e("selecteditem", String.valueOf(getArgument.get(position[i]).path));
                         }
-                    }
-                    if (selected.size() == getArgument.size()) {
-                        group_pos = "";
                     }
                     ArrayList<Video_Data1> tempdata = new ArrayList<>();
                     tempdata.addAll(getArgument);
@@ -491,14 +570,14 @@ public class VideoListActivity11 extends BaseActivity1 {
                         getArgument.remove(video_data1);
                     }
                     // Writes the shortened list back to the shared group, then hides the action
-                    // bar. If items remain, the selection is cleared.
+                    // bar. If items remain, the selection is cleared; if none do, the screen
+                    // goes back to the folder list.
                     RefreshData();
                     toolbar_bottom1.setVisibility(View.GONE);
                     if (getArgument.size() > 0) {
                         imagesListAdapter.removeSelection();
                     } else {
-                        getFragmentManager().popBackStack();
-                        tvTital.setText(getArgument.get(Integer.parseInt(group_pos)).bucket_name);
+                        finish();
                     }
                 }
             }
