@@ -121,7 +121,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     TextView zoom_percentage;
     double mScaleFactor1;
     ConnectionDetector1 cd;
-    boolean volume, brightness, forward1;
+    boolean volume = true, brightness = true, forward1 = true;
     public ArrayList<Video_Data1> data = new ArrayList<>();
     String group_pos = "0";
     ArrayList<String> spinData = new ArrayList<>();
