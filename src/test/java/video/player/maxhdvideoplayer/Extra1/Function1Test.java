@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import video.player.maxhdvideoplayer.Model1.Video_Data1;
 import video.player.maxhdvideoplayer.Services1.TestMedia;
@@ -45,13 +44,6 @@ public class Function1Test {
         TestMedia.addVideo(camera, "party.mkv", 9000, 10000, 1280, 720).setLastModified(1_600_000_000_000L);
     }
 
-    private static List<String> titles(List<Video_Data1> videos) {
-        List<String> titles = new ArrayList<>();
-        for (Video_Data1 video : videos) {
-            titles.add(video.title);
-        }
-        return titles;
-    }
 
     @Test
     public void videoFoldersCountAndSizeTheirVideos() {
@@ -67,7 +59,7 @@ public class Function1Test {
     @Test
     public void videoDataListsOneFolderByTitle() {
         ArrayList<Video_Data1> videos = function1.getVideoData(Function1.getBucketId(movies.getPath()));
-        assertEquals(Arrays.asList("alps.avi", "beach.mp4"), titles(videos));
+        assertEquals(Arrays.asList("alps.avi", "beach.mp4"), TestMedia.titles(videos));
         assertEquals(640, videos.get(0).width);
         assertEquals(480, videos.get(0).height);
     }
@@ -79,8 +71,8 @@ public class Function1Test {
         TestMedia.addVideo(storage.newFolder("elsewhere"), "stray.mp4", 100, 1000, 320, 240);
         preferences1.setPaths(context, "[\"" + movies + "\",\"" + camera + "\",\"" + cutter.getParent() + "\"]");
         preferences1.save_dialog_path(context, camera.getPath(), "1");
-        assertEquals(Arrays.asList("alps.avi", "beach.mp4", "cut.mp4"), titles(function1.getAllVideo()));
-        assertEquals(Arrays.asList("cut.mp4"), titles(function1.getSpcificAllVideo()));
+        assertEquals(Arrays.asList("alps.avi", "beach.mp4", "cut.mp4"), TestMedia.titles(function1.getAllVideo()));
+        assertEquals(Arrays.asList("cut.mp4"), TestMedia.titles(function1.getSpcificAllVideo()));
     }
 
     @Test
@@ -90,7 +82,7 @@ public class Function1Test {
                 "party.mkv:alps.avi:beach.mp4"};
         for (int sort = 0; sort < expected.length; sort++) {
             preferences1.saveSelectedIndex(context, "selected_index", sort);
-            assertEquals("sort " + sort, expected[sort], String.join(":", titles(function1.getAllVideoBysize())));
+            assertEquals("sort " + sort, expected[sort], String.join(":", TestMedia.titles(function1.getAllVideoBysize())));
         }
     }
 

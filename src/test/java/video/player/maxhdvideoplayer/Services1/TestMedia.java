@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.mediastore.MediaStoreStandIn;
+import video.player.maxhdvideoplayer.Model1.Video_Data1;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,14 @@ public class TestMedia {
             throw new IllegalArgumentException("No runner for " + name);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<String> titles(List<Video_Data1> videos) {
+        List<String> titles = new ArrayList<>();
+        for (Video_Data1 video : videos) {
+            titles.add(video.title);
+        }
+        return titles;
     }
 
     /**

@@ -14,12 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import video.player.maxhdvideoplayer.Extra1.preferences1;
-import video.player.maxhdvideoplayer.Model1.Video_Data1;
 import video.player.maxhdvideoplayer.Services1.TestMedia;
 
 import static org.junit.Assert.assertEquals;
@@ -60,13 +57,6 @@ public class VideoListingActivity1Test {
         assertEquals(Arrays.asList("Movies", "Camera", "Other"), activity.mFolderNames);
     }
 
-    private static List<String> titles(List<Video_Data1> videos) {
-        List<String> titles = new ArrayList<>();
-        for (Video_Data1 video : videos) {
-            titles.add(video.title);
-        }
-        return titles;
-    }
 
     @Test
     public void eachSortCodeOrdersTheVideosAndNewOnesAreUnderAWeekOld() {
@@ -74,9 +64,9 @@ public class VideoListingActivity1Test {
         VideoListManager11Impl1 manager = new VideoListManager11Impl1(RuntimeEnvironment.getApplication(), VideoListingActivity1.NAME_ASC);
         manager.registerListener(info -> update[0] = info);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("alps.mp4", "away.mp4", "beach.mp4", "City.mp4", "dance.mp4", "party.mp4"), titles(update[0].getVideosList()));
-        assertEquals(Arrays.asList("beach.mp4", "City.mp4", "dance.mp4", "party.mp4"), titles(update[0].getNewVideoListBackUp()));
-        assertEquals(Arrays.asList("alps.mp4", "beach.mp4", "City.mp4"), titles(update[0].getFolderListHashMap().get("Movies")));
+        assertEquals(Arrays.asList("alps.mp4", "away.mp4", "beach.mp4", "City.mp4", "dance.mp4", "party.mp4"), TestMedia.titles(update[0].getVideosList()));
+        assertEquals(Arrays.asList("beach.mp4", "City.mp4", "dance.mp4", "party.mp4"), TestMedia.titles(update[0].getNewVideoListBackUp()));
+        assertEquals(Arrays.asList("alps.mp4", "beach.mp4", "City.mp4"), TestMedia.titles(update[0].getFolderListHashMap().get("Movies")));
 
         String[][] expected = {
                 {VideoListingActivity1.NAME_DESC + "", "party.mp4", "dance.mp4", "City.mp4", "beach.mp4", "away.mp4", "alps.mp4"},
@@ -87,7 +77,7 @@ public class VideoListingActivity1Test {
         for (String[] order : expected) {
             manager.getVideosWithNewSorting(Integer.parseInt(order[0]));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(Arrays.asList(order).subList(1, order.length), titles(update[0].getVideosList()));
+            assertEquals(Arrays.asList(order).subList(1, order.length), TestMedia.titles(update[0].getVideosList()));
         }
         manager.unRegisterListener();
         update[0] = null;

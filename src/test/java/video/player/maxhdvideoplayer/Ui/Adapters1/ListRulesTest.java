@@ -14,6 +14,7 @@ import java.util.List;
 import video.player.maxhdvideoplayer.Extra1.Function1;
 import video.player.maxhdvideoplayer.Model1.Video_Data1;
 import video.player.maxhdvideoplayer.Services1.NewGetFilesService1;
+import video.player.maxhdvideoplayer.Services1.TestMedia;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,11 +38,7 @@ public class ListRulesTest {
     private static List<String> sorted(List<Video_Data1> videos, Comparator<Video_Data1> order) {
         List<Video_Data1> copy = new ArrayList<>(videos);
         Collections.sort(copy, order);
-        List<String> titles = new ArrayList<>();
-        for (Video_Data1 video : copy) {
-            titles.add(video.title);
-        }
-        return titles;
+        return TestMedia.titles(copy);
     }
 
     @Test
