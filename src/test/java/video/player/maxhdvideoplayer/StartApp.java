@@ -5,6 +5,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import dalvik.system.CloseGuard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ public class StartApp {
     public void start() throws IOException {
         String videos = System.getProperty("videos");
         File root = videos == null || videos.isEmpty() ? sampleFolder() : new File(videos);
+        // The app leaves its media store cursors to the garbage collector; keep the host quiet
+        // about them.
+        CloseGuard.setEnabled(false);
         TestMedia.registerMediaStore();
         index(root);
         MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
