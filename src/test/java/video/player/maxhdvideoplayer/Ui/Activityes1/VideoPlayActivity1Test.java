@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -30,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -387,6 +391,27 @@ public class VideoPlayActivity1Test {
         activity.findViewById(R.id.fullscreeen_layout).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(R.drawable.portrait, imageOf(activity, R.id.fullscreen));
+    }
+
+    /**
+     * Turns the device upside down in portrait, as its accelerometer reports it.
+     */
+    private static int requestedAfterTurningUpsideDown(String autoRotate) {
+        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "AUTO_ROTATED1", autoRotate);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        VideoPlayActivity1 activity = Robolectric.buildActivity(VideoPlayActivity1.class, new Intent()
+                .putExtra("type", "file").putExtra("position", 0).putExtra("data", new ArrayList<Video_Data1>())).setup().get();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0, -9.8f, 0}).build());
+        return activity.getRequestedOrientation();
+    }
+
+    @Test
+    public void autoRotateFollowsTheSensorOnlyWhenSet() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, requestedAfterTurningUpsideDown("0"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, requestedAfterTurningUpsideDown("1"));
     }
 
     @Test
