@@ -1,6 +1,5 @@
 package video.player.maxhdvideoplayer;
 
-import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,15 +75,8 @@ public class StartApp {
             if (file.isDirectory()) {
                 index(file);
             } else if (mimeType(extension) != null) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-                values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-                values.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
-                values.put(MediaStore.Video.Media.SIZE, file.length());
-                values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
-                values.put(MediaStore.Video.Media.MIME_TYPE, mimeType(extension));
                 RuntimeEnvironment.getApplication().getContentResolver()
-                        .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                        .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, TestMedia.row(file, mimeType(extension), file.lastModified()));
             }
         }
     }

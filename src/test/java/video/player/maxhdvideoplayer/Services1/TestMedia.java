@@ -51,17 +51,11 @@ public class TestMedia {
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(size);
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
-        values.put(MediaStore.Video.Media.SIZE, size);
+        ContentValues values = row(file, "video/" + name.substring(name.lastIndexOf('.') + 1), dateTaken);
         values.put(MediaStore.Video.Media.DURATION, durationMs);
         values.put(MediaStore.Video.Media.WIDTH, width);
         values.put(MediaStore.Video.Media.HEIGHT, height);
         values.put(MediaStore.Video.Media.RESOLUTION, width + "x" + height);
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/" + name.substring(name.lastIndexOf('.') + 1));
-        values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
         Context context = RuntimeEnvironment.getApplication();
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         // The device's player knows the file's length, whether it is opened by path or by URI.
@@ -69,6 +63,22 @@ public class TestMedia {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), info);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(file.getAbsolutePath())), info);
         return file;
+    }
+
+    /**
+     * The media store row a device's scanner makes for a video file: path, name, title, size,
+     * date and MIME type.
+     */
+    public static ContentValues row(File file, String mimeType, long dateTaken) {
+        String name = file.getName();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf('.')));
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
+        values.put(MediaStore.Video.Media.MIME_TYPE, mimeType);
+        return values;
     }
 
     /**
