@@ -81,10 +81,11 @@ public class NewGetFilesService1 extends IntentService {
             for (Video_Data1 folder : function1.getVideoFolder()) {
                 AlbumDetail1 albumDetail1 = new AlbumDetail1();
                 albumDetail1.bucket_id = folder.bucket_id;
-                albumDetail1.foldername1 = folder.bucket_name;
                 albumDetail1.FolderPath1 = new File(folder.path).getParent();
                 albumDetail1.size = folder.size;
                 albumDetail1.pathlist = function1.getVideoData(folder.bucket_id);
+                // The raw bucket name ("0" stays "0"), as the player saves it as last_bucket.
+                albumDetail1.foldername1 = albumDetail1.pathlist.isEmpty() ? folder.bucket_name : albumDetail1.pathlist.get(0).bucket_name;
                 folderList.add(albumDetail1);
             }
             Constant1.groups = folderList;

@@ -13,7 +13,7 @@ import video.player.maxhdvideoplayer.Extra1.Function1;
 import video.player.maxhdvideoplayer.Model1.Video_Data1;
 
 /**
- * Loads every video of the media store, orders it by a VideoListingActivity1 sort code, groups it
+ * Loads every video of the media store on each call, orders it by a VideoListingActivity1 sort code, groups it
  * by folder and picks the videos changed in the last 7 days, then hands the lists to the
  * registered listener on the main thread.
  */
@@ -21,12 +21,12 @@ public class VideoListManager11Impl1 implements VideoListManager1 {
 
     static final long NEW_VIDEO_AGE = 7L * 24 * 60 * 60 * 1000;
 
-    private final ArrayList<Video_Data1> allVideos;
+    private final Context context;
     private VideoListManagerListener videoListManagerListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public VideoListManager11Impl1(Context context, int sortingParam) {
-        allVideos = new Function1(context).getAllVideo();
+        this.context = context;
         getVideosWithNewSorting(sortingParam);
     }
 
@@ -52,6 +52,7 @@ public class VideoListManager11Impl1 implements VideoListManager1 {
 
     @Override
     public void getVideosWithNewSorting(int sortingParam) {
+        ArrayList<Video_Data1> allVideos = new Function1(context).getAllVideo();
         Collections.sort(allVideos, comparatorFor(sortingParam));
         final VideoListInfo1 videoListInfo1 = new VideoListInfo1();
         long newSince = System.currentTimeMillis() - NEW_VIDEO_AGE;

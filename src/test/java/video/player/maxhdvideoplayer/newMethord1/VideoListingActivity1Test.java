@@ -85,4 +85,14 @@ public class VideoListingActivity1Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, update[0]);
     }
+
+    @Test
+    public void newSortingAlsoListsVideosIndexedSince() throws Exception {
+        VideoListingActivity1 activity = Robolectric.buildActivity(VideoListingActivity1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestMedia.addVideo(new File(storage.getRoot(), "Movies"), "zoo.mp4", 100, 1000, 640, 480);
+        activity.mVideoListManagerImpl.getVideosWithNewSorting(VideoListingActivity1.NAME_DESC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zoo.mp4", activity.mVideoListInfo1.getVideosList().get(0).title);
+    }
 }

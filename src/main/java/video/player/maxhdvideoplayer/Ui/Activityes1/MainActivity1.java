@@ -36,6 +36,15 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     /**
+     * Back from another screen: rescans, so the list shows the media store as it is now.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        scanFolders();
+    }
+
+    /**
      * Starts the folder scan; when it is done the adapter shows Constant1.groups.
      */
     public void scanFolders() {

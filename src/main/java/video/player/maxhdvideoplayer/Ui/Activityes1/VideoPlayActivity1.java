@@ -1251,8 +1251,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             try {
                 Log.e("pause", position + "   == " + data.size());
                 // If position has run past the list, for example after the last video completed,
-                // the previous entry is saved. The saved path still uses position and throws,
-                // which is caught, so the last path key is not updated.
+                // the previous entry is saved.
                 if (data.size() > position) {
                     preferences1.saveSettings(getApplicationContext(), "last_played_video", data.get(position).title);
                     preferences1.saveSettings(getApplicationContext(), "last_bucket", data.get(position).bucket_name);
@@ -1265,9 +1264,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     preferences1.saveSettings(getApplicationContext(), "last_played_video", data.get(position - 1).title);
                     preferences1.saveSettings(getApplicationContext(), "last_bucket", data.get(position - 1).bucket_name);
                     preferences1.saveSettings(getApplicationContext(), data.get(position - 1).bucket_name, data.get(position - 1).title);
-                    preferences1.saveSettings(getApplicationContext(), "LAST_POSITON1", String.valueOf(position));
+                    preferences1.saveSettings(getApplicationContext(), "LAST_POSITON1", String.valueOf(position - 1));
                     preferences1.saveSettings(getApplicationContext(), "LAST_GROUP_POSITON1", group_pos);
-                    preferences1.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position).path);
+                    preferences1.saveSettings(getApplicationContext(), "LAST_VIDEO_PATH1", data.get(position - 1).path);
 
                 }
                 Log.e(TAG, "onPause:--------------- " + data.get(position).path);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +37,7 @@ import video.player.maxhdvideoplayer.Services1.TestMedia;
 import video.player.maxhdvideoplayer.Ui.Fragments1.AlbumListFragment1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +189,54 @@ public class MainActivity1Test {
         assertEquals("lastplay", opened.getStringExtra("type"));
         assertEquals(1, opened.getIntExtra("position", -1));
         assertEquals("1", opened.getStringExtra("group"));
+    }
+
+    @Test
+    public void comingBackAfterAFolderWasEmptiedNoLongerListsIt() {
+        ActivityController<MainActivity1> main = Robolectric.buildActivity(MainActivity1.class).setup();
+        TestMedia.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        folderRows(main.get()).get(0).performClick();
+        main.pause().stop();
+        VideoListActivity11 camera = Robolectric.buildActivity(VideoListActivity11.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        TestMedia.rows((RecyclerView) camera.findViewById(R.id.Image_recyclerview2)).get(0).performLongClick();
+        camera.findViewById(R.id.menu_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+        main.restart().resume();
+        TestMedia.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        List<View> rows = folderRows(main.get());
+        assertEquals(1, rows.size());
+        assertEquals("Movies | 2 Video", TestMedia.text(rows.get(0)));
+    }
+
+    private static int colour(View row, int id) {
+        return ((TextView) row.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void theLastPlayedFolderStandsOutWhenSet() {
+        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_bucket", "Movies");
+        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
+        MainActivity1 activity = startMain();
+        List<View> rows = folderRows(activity);
+        int accent = ContextCompat.getColor(activity, R.color.colorAccent);
+        assertEquals(ContextCompat.getColor(activity, R.color.black), colour(rows.get(0), R.id.folder_name));
+        assertEquals(accent, colour(rows.get(1), R.id.folder_name));
+        assertEquals(accent, colour(rows.get(1), R.id.no_video));
+    }
+
+    @Test
+    public void theInternalMemoryFolderIsMarkedWhenItPlayedLast() throws Exception {
+        TestMedia.addVideo(storage.newFolder("0"), "clip.mp4", 500, 5000, 320, 240);
+        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
+        MainActivity1 activity = startMain();
+        Intent play = new Intent(activity, VideoPlayActivity1.class).putExtra("type", "folder").putExtra("position", 0)
+                .putExtra("group", "1").putExtra("Data", Constant1.groups.get(1).getPathlist());
+        Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().pause().stop().destroy();
+        View row = folderRows(startMain()).get(1);
+        assertEquals("Internal Memory | 1 Video", TestMedia.text(row));
+        assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), colour(row, R.id.folder_name));
     }
 
     @Test

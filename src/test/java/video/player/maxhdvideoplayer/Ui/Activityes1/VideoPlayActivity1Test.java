@@ -427,6 +427,16 @@ public class VideoPlayActivity1Test {
     }
 
     @Test
+    public void leavingAfterTheLastVideoEndedSavesThatVideo() {
+        ActivityController<VideoPlayActivity1> controller = player(folderIntent(2));
+        idleFor(180000);
+        controller.pause();
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("2", preferences1.getSettings(context, "LAST_POSITON1"));
+        assertEquals(folder.get(2).path, preferences1.getSettings(context, "LAST_VIDEO_PATH1"));
+    }
+
+    @Test
     public void aVideoThatCannotPlayIsReportedAndOkMovesOn() {
         folder.get(0).path = new File(storage.getRoot(), "broken.mp4").getAbsolutePath();
         player(folderIntent(0));
