@@ -491,8 +491,9 @@ public class Function1 {
                 video_data1.date1 = date;
                 // RESOLUTION reads "<width>x<height>", for example "1920x1080".
                 if (resolution != null) {
-                    video_data1.width = Integer.parseInt(resolution.split("x")[0]);
-                    video_data1.height = Integer.parseInt(resolution.split("x")[1]);
+                    String[] widthAndHeight = resolution.split("x");
+                    video_data1.width = Integer.parseInt(widthAndHeight[0]);
+                    video_data1.height = Integer.parseInt(widthAndHeight[1]);
                 }
 
                 // Unlike the other lists, the date label here comes from DATE_TAKEN.

@@ -425,7 +425,7 @@ public class VideoListActivity11 extends BaseActivity1 {
         dialog.findViewById(R.id.dialogButtonOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (new ConnectionDetector1(mContext).isConnectingToInternet()) {
+                if (cd.isConnectingToInternet()) {
                     String VIDEO_PATH = eturl.getText().toString();
                     if (isValidURL(VIDEO_PATH)) {
                         Intent intent = new Intent(mContext, VideoPlayActivity1.class);
