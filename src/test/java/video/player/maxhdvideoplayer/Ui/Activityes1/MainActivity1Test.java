@@ -174,15 +174,19 @@ public class MainActivity1Test {
         assertEquals(0, AlbumListFragment1.albumListAdapter.getSelectedCount());
     }
 
+    /**
+     * Plays a video of a listed folder and leaves the player, as the folder screen opens it.
+     */
+    private static void playAndLeave(MainActivity1 activity, int group, int position) {
+        Intent play = new Intent(activity, VideoPlayActivity1.class).putExtra("type", "folder").putExtra("position", position)
+                .putExtra("group", String.valueOf(group)).putExtra("Data", Constant1.groups.get(group).getPathlist());
+        Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().pause().stop().destroy();
+    }
+
     @Test
     public void lastPlayOpensTheVideoLastLeft() {
         MainActivity1 activity = startMain();
-        Intent play = new Intent(activity, VideoPlayActivity1.class);
-        play.putExtra("type", "folder");
-        play.putExtra("position", 1);
-        play.putExtra("group", "1");
-        play.putExtra("Data", Constant1.groups.get(1).getPathlist());
-        Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().pause().stop().destroy();
+        playAndLeave(activity, 1, 1);
         activity.findViewById(R.id.lin_last_play).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity1.class.getName(), opened.getComponent().getClassName());
@@ -231,9 +235,7 @@ public class MainActivity1Test {
         TestMedia.addVideo(storage.newFolder("0"), "clip.mp4", 500, 5000, 320, 240);
         preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
         MainActivity1 activity = startMain();
-        Intent play = new Intent(activity, VideoPlayActivity1.class).putExtra("type", "folder").putExtra("position", 0)
-                .putExtra("group", "1").putExtra("Data", Constant1.groups.get(1).getPathlist());
-        Robolectric.buildActivity(VideoPlayActivity1.class, play).setup().pause().stop().destroy();
+        playAndLeave(activity, 1, 0);
         View row = folderRows(startMain()).get(1);
         assertEquals("Internal Memory | 1 Video", TestMedia.text(row));
         assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), colour(row, R.id.folder_name));
