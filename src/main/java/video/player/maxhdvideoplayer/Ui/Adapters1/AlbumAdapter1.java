@@ -85,12 +85,15 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.folder_name.setText(data1.get(position).getFoldername1());
             }
             holder.No_of_video.setText(data1.get(position).getPathlist().size() + " Video");
-            // With last_played set to "1", only rows other than last_bucket get the default
-            // colours. That row keeps whatever colours the recycled view had.
+            // With last_played set to "1", the last_bucket row gets the accent colour and the
+            // other rows the default colours.
             if(preferences1.getSettings(mContext,"last_played").equals("1")) {
                 if(!preferences1.getSettings(mContext,"last_bucket").equals(data1.get(position).getFoldername1())) {
                     holder.folder_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     holder.No_of_video.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+                } else {
+                    holder.folder_name.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+                    holder.No_of_video.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                 }
             } else {
                 holder.folder_name.setTextColor(ContextCompat.getColor(mContext, R.color.black));

@@ -219,18 +219,6 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void theLastPlayedFolderStandsOutWhenSet() {
-        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_bucket", "Movies");
-        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
-        MainActivity1 activity = startMain();
-        List<View> rows = folderRows(activity);
-        int accent = ContextCompat.getColor(activity, R.color.colorAccent);
-        assertEquals(ContextCompat.getColor(activity, R.color.black), colour(rows.get(0), R.id.folder_name));
-        assertEquals(accent, colour(rows.get(1), R.id.folder_name));
-        assertEquals(accent, colour(rows.get(1), R.id.no_video));
-    }
-
-    @Test
     public void theInternalMemoryFolderIsMarkedWhenItPlayedLast() throws Exception {
         TestMedia.addVideo(storage.newFolder("0"), "clip.mp4", 500, 5000, 320, 240);
         preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
@@ -239,6 +227,21 @@ public class MainActivity1Test {
         View row = folderRows(startMain()).get(1);
         assertEquals("Internal Memory | 1 Video", TestMedia.text(row));
         assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), colour(row, R.id.folder_name));
+    }
+
+    @Test
+    public void comingBackFromThePlayerMarksTheFolderJustPlayed() {
+        preferences1.saveSettings(RuntimeEnvironment.getApplication(), "last_played", "1");
+        ActivityController<MainActivity1> main = Robolectric.buildActivity(MainActivity1.class).setup();
+        TestMedia.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        main.pause().stop();
+        playAndLeave(main.get(), 1, 0);
+        main.restart().resume();
+        TestMedia.runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        List<View> rows = folderRows(main.get());
+        assertEquals(ContextCompat.getColor(main.get(), R.color.black), colour(rows.get(0), R.id.folder_name));
+        assertEquals(ContextCompat.getColor(main.get(), R.color.colorAccent), colour(rows.get(1), R.id.folder_name));
+        assertEquals(ContextCompat.getColor(main.get(), R.color.colorAccent), colour(rows.get(1), R.id.no_video));
     }
 
     @Test
