@@ -172,7 +172,7 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         myScheduledExecutorService = Executors.newScheduledThreadPool(1);
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
+            mediaPlayer.setDataSource(Environment.getExternalStorageDirectory().getPath() + "/Movies/abcdefd/MyVideo1454472652.mp4");
             Log.d("TAG", "init1233: "+Environment.getExternalStorageDirectory().getPath().toString()+"/screencast/2016-03-22-10-54-37.mp4");
         } catch (Exception e) {
             // A bad data source ends the activity; the listeners below are still set on the unused
@@ -221,9 +221,15 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         // Order matters: the display is attached before prepare(), which blocks until the source
         // is ready and then calls onPrepared.
         mediaPlayer.setDisplay(holder);
+        // Coming back to the screen creates a new surface for a player that is already prepared:
+        // it only gets the new display.
+        if (readyToPlay) {
+            return;
+        }
         CURRENT_STATE = CURRENT_STATE_PREPAREING;
         try {
             mediaPlayer.prepare();
+            readyToPlay = true;
         } catch (Exception e) {
             // Any prepare failure closes the screen instead of leaving a blank surface.
             finish();
@@ -382,6 +388,17 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The time-label ticks and the player end with the screen.
+        myScheduledExecutorService.shutdownNow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public static void onClickToggleClear() {
         if(llBottomControl.getVisibility() == View.VISIBLE){
             updateStartImage();
@@ -503,8 +520,7 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
 
                         Log.e("musictimeghsufeghh", String.valueOf(durationMS + "  " + currentPositionMS));
                         mediaPlayer.seekTo(progress);
-                        // This shows the position read before seekTo, not the target progress.
-                        tvTimeCurrent11.setText(Utils1.stringForTime(currentPositionMS));
+                        tvTimeCurrent11.setText(Utils1.stringForTime(progress));
                     }
                 }
                 else if (mediaPlayer == null) {

@@ -95,8 +95,7 @@ public class Function1 {
         getGsonData();
 
         for (int i = 0; i < pathStringArrayList.size(); i++) {
-            // Only roots whose dialog flag reads "0" are queried. Other roots leave videocursor as
-            // it was before this pass.
+            // Only roots whose dialog flag reads "0" are queried. Other roots are skipped.
             if (preferences1.get_dialog_path(context, pathStringArrayList.get(i)).equals("0")) {
                 String[] bits = pathStringArrayList.get(i).split("/");
                 String lastOne = bits[bits.length - 1];
@@ -108,11 +107,10 @@ public class Function1 {
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             parameters, null, null, null);
                 } else {
-                    // The argument is the pattern "%0%", so this matches any DATA path that
-                    // contains the character 0.
+                    // Matches the DATA paths under the root.
                     videocursor = context.getContentResolver().query(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                            parameters, selection, new String[]{"%" + "" + 0 + "%"}, null);
+                            parameters, selection, new String[]{pathStringArrayList.get(i) + "%"}, null);
                 }
             }
 
@@ -166,6 +164,8 @@ public class Function1 {
                 } else if (preferences1.getSelectedIndex(context, "selected_index") == 3) {
                     Collections.sort(videoDatas, stringdate);
                 }
+                videocursor.close();
+                videocursor = null;
             }
         }
         return videoDatas;
@@ -191,6 +191,7 @@ public class Function1 {
                 Count++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Count;
     }
 
@@ -214,6 +215,7 @@ public class Function1 {
                 size += cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return size;
     }
 
@@ -319,6 +321,7 @@ public class Function1 {
                 } while (videocursor.moveToNext());
                 Log.d("TAG", "getAllVideo: " + videoDatas.size());
             }
+            videocursor.close();
         }
         // Always sorted by title, whatever the selected_index value is.
         Collections.sort(videoDatas, stringTitle);
@@ -418,6 +421,7 @@ public class Function1 {
                 } while (videocursor.moveToNext());
                 Log.d("TAG", "getAllVideo: " + videoDatas.size());
             }
+            videocursor.close();
         }
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
@@ -503,6 +507,7 @@ public class Function1 {
                 videoDatas.add(video_data1);
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
         Collections.sort(videoDatas, stringTitle);
         return videoDatas;
     }
@@ -586,28 +591,26 @@ public class Function1 {
                     }
                 } else {
                     if (preferences1.getSelectedIndex(context, "selected_index") == 3) {
-                        // The pattern "%+name%" only matches paths that contain a '+' directly
-                        // before the root's last segment.
+                        // The pattern matches the DATA paths under the root.
                         videocursor = context.getContentResolver().query(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                parameters, selection, new String[]{"%+" + lastOne + "%"},
+                                parameters, selection, new String[]{pathStringArrayList.get(i) + "%"},
                                 MediaStore.Video.Media.DATE_TAKEN + " ASC");
                     } else if (preferences1.getSelectedIndex(context, "selected_index") == 6) {
                         videocursor = context.getContentResolver().query(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                parameters, selection, new String[]{"%+" + lastOne + "%"},
+                                parameters, selection, new String[]{pathStringArrayList.get(i) + "%"},
                                 MediaStore.Video.Media.DATA + " ASC");
                     } else {
                         videocursor = context.getContentResolver().query(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                parameters, selection, new String[]{"%+" + lastOne + "%"}, null);
+                                parameters, selection, new String[]{pathStringArrayList.get(i) + "%"}, null);
                     }
                 }
             }
             List<String> videoPaths = new ArrayList<>();
-            // Uses the cursor from the most recent enabled root. Rows are added again on each pass
-            // through the outer loop.
-            if (videocursor.moveToFirst()) {
+            // Only an enabled root has a cursor; it is closed after its rows are added.
+            if (videocursor != null && videocursor.moveToFirst()) {
                 do {
                     String videoPath = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     String title = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.TITLE));
@@ -646,6 +649,10 @@ public class Function1 {
                     video_data1.date1 = file.lastModified();
                     videoDatas.add(video_data1);
                 } while (videocursor.moveToNext());
+            }
+            if (videocursor != null) {
+                videocursor.close();
+                videocursor = null;
             }
             // Codes 0 to 5 are title, duration, size, date, resolution and MIME type. Code 6 keeps
             // the DATA order from the query.

@@ -278,14 +278,15 @@ public class ResizeSurfaceView1 extends SurfaceView {
 	}
 
 	/**
-	 * An aspectRatio of 0.01 or less falls back to mVideoAspectRatio. Sizes are written into
-	 * VideoPlayActivity1.mRootParam1.
+	 * An aspectRatio of 0.01 or less falls back to mVideoAspectRatio, the video's own width over
+	 * height. Sizes are written into VideoPlayActivity1.mRootParam1.
 	 */
 	public void setVideoLayout(int layout, float aspectRatio) {
 		Pair<Integer, Integer> res = ScreenResolution1
 				.getResolution(context);
 		int windowWidth = res.first, windowHeight = res.second;
 		float windowRatio = windowWidth / (float) windowHeight;
+		mVideoAspectRatio = VideoPlayActivity1.mediaPlayer1.getVideoWidth() / (float) VideoPlayActivity1.mediaPlayer1.getVideoHeight();
 		float videoRatio = aspectRatio <= 0.01f ? mVideoAspectRatio
 				: aspectRatio;
 		// The video's own pixel size; the origin branch compares it with the window.

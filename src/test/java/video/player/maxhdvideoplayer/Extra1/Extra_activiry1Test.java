@@ -1,6 +1,8 @@
 package video.player.maxhdvideoplayer.Extra1;
 
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -21,20 +24,31 @@ import java.time.Duration;
 import video.player.maxhdvideoplayer.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Extra_activiry1Test {
 
+    ActivityController<Extra_activiry1> controller;
     Extra_activiry1 activity;
 
     @Before
     public void setUp() {
-        // The device's player knows the screen's fixed file: 20 s long.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4"),
-                new ShadowMediaPlayer.MediaInfo(20000, 0));
-        activity = Robolectric.buildActivity(Extra_activiry1.class).setup().get();
+        // The device's player knows the screen's file in the device's storage: 20 s long.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Environment.getExternalStorageDirectory().getPath()
+                + "/Movies/abcdefd/MyVideo1454472652.mp4"), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        controller = Robolectric.buildActivity(Extra_activiry1.class).setup();
+        activity = controller.get();
+        createSurface();
+    }
+
+    /**
+     * The device's part: a surface is made when the screen shows, and again when the user comes
+     * back to it.
+     */
+    private void createSurface() {
         SurfaceView surface = activity.findViewById(R.id.SurfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -47,6 +61,21 @@ public class Extra_activiry1Test {
     public void playsItsFile() {
         assertTrue(Extra_activiry1.mediaPlayer.isPlaying());
         assertEquals(20000, ((SeekBar) activity.findViewById(R.id.progress)).getMax());
+    }
+
+    @Test
+    public void comingBackKeepsPlayingAndClosingReleasesThePlayer() {
+        // The device's player refuses a call that its state does not allow.
+        shadowOf(Extra_activiry1.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        createSurface();
+        assertFalse(activity.isFinishing());
+        MediaPlayer player = Extra_activiry1.mediaPlayer;
+        assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertTrue(activity.myScheduledExecutorService.isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -76,6 +76,19 @@ public class Function1Test {
     }
 
     @Test
+    public void foldersAndSortedVideosComeOnlyFromEnabledRoots() throws Exception {
+        TestMedia.addVideo(camera, "clip0.mp4", 100, 1000, 320, 240);
+        File phone = storage.newFolder("Phone");
+        preferences1.setPaths(context, "[\"" + camera + "\",\"" + movies + "\",\"" + phone + "\"]");
+        preferences1.save_dialog_path(context, camera.getPath(), "1");
+        preferences1.save_dialog_path(context, phone.getPath(), "1");
+        ArrayList<Video_Data1> folders = function1.getVideoFolder();
+        assertEquals(1, folders.size());
+        assertEquals("Movies", folders.get(0).bucket_name);
+        assertEquals(Arrays.asList("alps.avi", "beach.mp4"), TestMedia.titles(function1.getAllVideoBysize()));
+    }
+
+    @Test
     public void allVideosBySizeFollowEachSavedSort() {
         String[] expected = {"alps.avi:beach.mp4:party.mkv", "beach.mp4:alps.avi:party.mkv", "party.mkv:beach.mp4:alps.avi",
                 "alps.avi:party.mkv:beach.mp4", "beach.mp4:party.mkv:alps.avi", "beach.mp4:party.mkv:alps.avi",

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import video.player.maxhdvideoplayer.Extra1.Constant1;
+import video.player.maxhdvideoplayer.Extra1.ResizeSurfaceView1;
 import video.player.maxhdvideoplayer.Extra1.preferences1;
 import video.player.maxhdvideoplayer.Model1.AlbumDetail1;
 import video.player.maxhdvideoplayer.Model1.Video_Data1;
@@ -372,6 +374,18 @@ public class VideoPlayActivity1Test {
         int zoomed = (int) (width * 300f / 240f);
         assertEquals(zoomed, VideoPlayActivity1.mRootParam1.width);
         assertEquals(Math.round(zoomed / 10.0) + "%", zoom.getText().toString());
+    }
+
+    @Test
+    public void surfaceLayoutWithoutARatioFollowsTheVideo() {
+        VideoPlayActivity1 activity = player(folderIntent(0)).get();
+        // The device's decoder reports the picture's size.
+        ReflectionHelpers.setField(shadowOf(playerOf()), "videoWidth", 1280);
+        ReflectionHelpers.setField(shadowOf(playerOf()), "videoHeight", 720);
+        VideoPlayActivity1.surfaceView.setVideoLayout(ResizeSurfaceView1.VIDEO_LAYOUT_SCALE, 0);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screenWidth, VideoPlayActivity1.mRootParam1.width);
+        assertEquals((int) (screenWidth / (1280 / 720f)), VideoPlayActivity1.mRootParam1.height);
     }
 
     private static MotionEvent pinch(long time, int action, MotionEvent.PointerProperties[] pointers, int count, float inset) {
