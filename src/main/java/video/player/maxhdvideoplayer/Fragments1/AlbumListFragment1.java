@@ -274,6 +274,7 @@ public class AlbumListFragment1 extends Fragment {
             // selects every index in Constant1.groups.
             if (albumListAdapter.getSelectedCount() == Constant1.groups.size()) {
                 albumListAdapter.removeSelection();
+                BottomMenuHandlar(getActivity());
             } else {
                 for (int i = 0; i < Constant1.groups.size(); i++) {
                     albumListAdapter.selectView(i, true);

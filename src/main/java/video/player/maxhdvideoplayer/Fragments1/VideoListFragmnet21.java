@@ -141,12 +141,14 @@ public class VideoListFragmnet21 extends Fragment {
         cd = new ConnectionDetector1(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
         mContext = getActivity();
-        // initView expects the arguments to hold a non-empty "FilesList" and a "group_pos".
-        // Element 0 supplies the folder shown in tvLocation, so an empty list throws here.
+        // initView reads "FilesList" and "group_pos" from the arguments; without a list it stays
+        // empty. Element 0 supplies the folder shown in tvLocation.
         if (getArguments() != null) {
             getArgument = new ArrayList<>();
             new ArrayList<>();
-            getArgument = (ArrayList) getArguments().getSerializable("FilesList");
+            if (getArguments().getSerializable("FilesList") != null) {
+                getArgument = (ArrayList) getArguments().getSerializable("FilesList");
+            }
             Log.e("TAG", "onCreate: " + getArgument.size() + " >>  " + getArgument.toArray());
             group_pos = getArguments().getString("group_pos");
         }
@@ -155,9 +157,11 @@ public class VideoListFragmnet21 extends Fragment {
         Image_recyclerview.setAdapter(imagesListAdapter);
         Image_recyclerview.setVisibility(View.VISIBLE);
         Image_recyclerview.setLayoutManager(new GridLayoutManager(mContext, 1));
-        tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
-        Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent().toString());
-        tvLocation.setVisibility(View.VISIBLE);
+        if (getArgument.size() > 0) {
+            tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
+            Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent().toString());
+            tvLocation.setVisibility(View.VISIBLE);
+        }
         btn1 = (Button) view.findViewById(R.id.button2);
         btn1.setOnClickListener(new ToastClickListener());
         lin_last_play.setOnClickListener(new LastPlayClickListener());
@@ -424,7 +428,6 @@ public class VideoListFragmnet21 extends Fragment {
             // set dialog message
             alertDialogBuilder.setMessage("Are you sure?");
             alertDialogBuilder.setPositiveButton("Yes", new ConfirmDeleteClickListener());
-            shorArraylist(getArgument);
             alertDialogBuilder.setNegativeButton("No", new CancelDeleteClickListener());
             // create alert dialog
             AlertDialog alert = alertDialogBuilder.create();
@@ -475,6 +478,7 @@ public class VideoListFragmnet21 extends Fragment {
 
                     }
                 }
+                getArgument.removeAll(temp_array_play);
 
                 toolbar_bottom.setVisibility(View.GONE);
                 if (getArgument.size() > 0) {
@@ -512,7 +516,7 @@ public class VideoListFragmnet21 extends Fragment {
                 }
             }
             Intent intent2 = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            intent2.setType("tools/*");
+            intent2.setType("video/*");
             ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
 
             for (int i = 0; i < item_pos_array_get.length; i++) {

@@ -60,6 +60,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         data1.clear();
         data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
+        oldLastOpen = 0;
         data1.addAll(data);
         Log.e("TAG", "AddAll: " + data.size() + " >>> " + data1.size());
         notifyDataSetChanged();
@@ -123,10 +124,10 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     multi_select_flag1 = false;
 
                     Log.e("TAG", "onClick:-- " + position + " >>> " + oldLastOpen);
-                    data1.get(position).setIsLastOpen(1);
-                    // oldLastOpen is never updated here, so index 0 is always the one cleared.
-                    // When position is 0, the flag just set is reset straight back to 0.
+                    // The folder opened before loses its flag and this one takes it.
                     data1.get(oldLastOpen).setIsLastOpen(0);
+                    data1.get(position).setIsLastOpen(1);
+                    oldLastOpen = position;
 
                     Bundle data = new Bundle();
                     data.putSerializable("FilesList", data1.get(position).getPathlist());

@@ -183,8 +183,10 @@ public class VideoListFragment1 extends Fragment {
 
 
                 // The list and group position come from the fragment arguments under "FilesList"
-                // and "group_pos".
-                getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
+                // and "group_pos"; without a list the fragment shows an empty one.
+                if (getArguments().getSerializable("FilesList") != null) {
+                    getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
+                }
                 group_pos = getArguments().getString("group_pos");
 
 
@@ -302,9 +304,6 @@ public class VideoListFragment1 extends Fragment {
             alertDialogBuilder.setTitle(" Delete ");
             alertDialogBuilder.setMessage("Are you sure?");
             alertDialogBuilder.setPositiveButton("Yes", new ConfirmDeleteListener());
-            // The list is re-sorted by the current preference before the dialog shows, so the
-            // positions used on confirm refer to that order.
-            shorArraylist(getArgument);
 
             alertDialogBuilder.setNegativeButton("No", new CancelDeleteListener());
             AlertDialog alertDialog = alertDialogBuilder.create();
@@ -361,6 +360,7 @@ public class VideoListFragment1 extends Fragment {
                     } catch (Exception ee) {
                     }
                 }
+                getArgument.removeAll(temp_array_play);
                 toolbar_bottom.setVisibility(View.GONE);
 
                 if (getArgument.size() > 0) {
@@ -450,7 +450,7 @@ public class VideoListFragment1 extends Fragment {
             // The share sends file URIs for all selected paths in one chooser, with the selection
             // cleared afterwards.
             Intent intent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-            intent.setType("tools/*");
+            intent.setType("video/*");
             ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
 
             for (int i = 0; i < selectedid.length; i++) {
@@ -756,8 +756,7 @@ public class VideoListFragment1 extends Fragment {
 
     /**
      * If the model already begins with the manufacturer, the capitalised model alone is returned.
-     * Otherwise only the capitalised manufacturer and a trailing space are returned, and the model
-     * is not used.
+     * Otherwise the capitalised manufacturer comes before the model.
      */
     public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
@@ -765,7 +764,7 @@ public class VideoListFragment1 extends Fragment {
         if (model.startsWith(manufacturer)) {
             return capitalize(model);
         } else {
-            return capitalize(manufacturer) + " ";
+            return capitalize(manufacturer) + " " + model;
         }
     }
 

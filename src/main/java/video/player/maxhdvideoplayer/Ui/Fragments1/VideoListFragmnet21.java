@@ -158,9 +158,10 @@ public class VideoListFragmnet21 extends Fragment {
         if (getArguments() != null) {
             getArgument = new ArrayList<>();
             ArrayList<Video_Data1> temp = new ArrayList<>();
-            // The caller must put the list under "FilesList". If that key is missing, the size
-            // call on the next line throws.
-            getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
+            // The caller puts the list under "FilesList"; without it the list stays empty.
+            if (getArguments().getSerializable("FilesList") != null) {
+                getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
+            }
             Log.e("TAG", "onCreate: " + getArgument.size() + " >>  " + getArgument.toArray());
 
             // Stays "0" when no bundle was given. The delete flow later sets it to "" to mean the
@@ -173,11 +174,13 @@ public class VideoListFragmnet21 extends Fragment {
         Image_recyclerview.setAdapter(imagesListAdapter);
         Image_recyclerview.setVisibility(View.VISIBLE);
         Image_recyclerview.setLayoutManager(new GridLayoutManager(mContext, 1));
-        // Needs at least one item. The header shows the parent directory of the first file, e.g.
-        // "/sdcard/Movies/a.mp4" gives "/sdcard/Movies".
-        tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
-        Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent().toString());
-        tvLocation.setVisibility(View.VISIBLE);
+        // The header shows the parent directory of the first file, e.g. "/sdcard/Movies/a.mp4"
+        // gives "/sdcard/Movies"; an empty list has no header.
+        if (getArgument.size() > 0) {
+            tvLocation.setText(new File(getArgument.get(0).path).getParent().toString());
+            Log.e("TAGG", " set Adapter :-------------- " + new File(getArgument.get(0).path).getParent().toString());
+            tvLocation.setVisibility(View.VISIBLE);
+        }
         btn1 = (Button)view.findViewById(R.id.button2);
         btn1.setOnClickListener(new ButtonClickListener());
 
@@ -265,9 +268,6 @@ public class VideoListFragmnet21 extends Fragment {
             alertDialogBuilder.setMessage("Are you sure?");
             alertDialogBuilder.setPositiveButton("Yes", new DeleteConfirmListener());
 
-            // Sorts the list in place while the dialog is open. The positions read on confirm then
-            // index into this sorted order.
-            shorArraylist(getArgument);
             alertDialogBuilder.setNegativeButton("No", new DeleteCancelListener());
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
@@ -319,9 +319,9 @@ public class VideoListFragmnet21 extends Fragment {
                     } catch (Exception e) {
                     }
                 }
+                getArgument.removeAll(temp_array_play);
                 toolbar_bottom.setVisibility(View.GONE);
-                // Nothing is removed from getArgument here, so this size only reflects what was
-                // loaded.
+                // What is left after the deleted videos are taken out of the list.
                 if(getArgument.size() > 0) {
                     imagesListAdapter.removeSelection();
                 } else {
@@ -355,7 +355,7 @@ public class VideoListFragmnet21 extends Fragment {
             // Sends all selected files in one intent. The Uri list is re-put after each addition,
             // so the extra always holds the full list.
             Intent mIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            mIntent.setType("tools/*");
+            mIntent.setType("video/*");
             // multiple data all file
             ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
             for (int i = 0; i < selectedItemPositions.length; i++) {
