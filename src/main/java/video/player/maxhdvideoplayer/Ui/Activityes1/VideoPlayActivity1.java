@@ -126,6 +126,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     String group_pos = "0";
     ArrayList<String> spinData = new ArrayList<>();
     ScheduledExecutorService myScheduledExecutorService;
+    AlertDialog writeSettingPrompt;
     private String pos;
     private int tempIndex;
     ImageView next1, previous1;
@@ -545,6 +546,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     private void setupdialog() {
+        // One prompt at a time, though every move of the drag asks again.
+        if (writeSettingPrompt != null && writeSettingPrompt.isShowing()) {
+            return;
+        }
         AlertDialog.Builder writesetting_dialog = new AlertDialog.Builder(VideoPlayActivity1.this);
         writesetting_dialog.setTitle("Important!");
         writesetting_dialog.setCancelable(false);
@@ -559,7 +564,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 startActivity(intent);
             }
         });
-        writesetting_dialog.show();
+        writeSettingPrompt = writesetting_dialog.show();
     }
 
     /**
@@ -578,10 +583,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
             selected_video = getIntent().getExtras().getString("list");
             String[] position = selected_video.split(":");
+            data = (ArrayList<Video_Data1>) getIntent().getExtras().getSerializable("Data");
 
-
-            // "list" holds colon-separated indexes, for example "2:5:7". They are looked up in
-            // data, which was just reset to empty, so any index throws here.
+            // "list" holds colon-separated indexes, for example "2:5:7", into the "Data" list.
             for (String pos : position) {
                 Video_Data1 video_data = data.get(Integer.parseInt(pos));
                 temp.add(video_data);
@@ -743,19 +747,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         seekbar33.setOnSeekBarChangeListener(this);
         seekbar44.setOnSeekBarChangeListener(this);
         seekbar55.setOnSeekBarChangeListener(this);
-        // Each seek bar spans the full band range, with progress 0 meaning the minimum level.
-        // Initial progress uses a fixed +3000 offset and band 0 for all five bars, not mineq1 or
-        // each bar's own band.
+        // Each seek bar spans the full band range, with progress 0 meaning the minimum level, and
+        // starts at its own band's level.
         seekbar11.setMax(maxeq - mineq1);
-        seekbar11.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar11.setProgress(equalizer.getBandLevel((short) 0) - mineq1);
         seekbar22.setMax(maxeq - mineq1);
-        seekbar22.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar22.setProgress(equalizer.getBandLevel((short) 1) - mineq1);
         seekbar33.setMax(maxeq - mineq1);
-        seekbar33.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar33.setProgress(equalizer.getBandLevel((short) 2) - mineq1);
         seekbar44.setMax(maxeq - mineq1);
-        seekbar44.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar44.setProgress(equalizer.getBandLevel((short) 3) - mineq1);
         seekbar55.setMax(maxeq - mineq1);
-        seekbar55.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        seekbar55.setProgress(equalizer.getBandLevel((short) 4) - mineq1);
         bandSeekBars[0] = seekbar11;
         bandSeekBars[1] = seekbar22;
         bandSeekBars[2] = seekbar33;
@@ -900,10 +903,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
                         position++;
-                        // Unlike the cancel path, "<=" allows position == size. get then throws
-                        // IndexOutOfBounds, which is caught silently, and the old player state
-                        // remains.
-                        if (position <= data.size()) {
+                        if (position < data.size()) {
                             mediaPlayer1.reset();
                             mediaPlayer1.setDataSource(data.get(position).path);
                             Log.d(TAG, "intentData: " + position + "     " + data.get(position).path);
@@ -1009,8 +1009,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 mediaPlayer1.prepare();
             }
             updateStartImage();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            cannotplay();
         }
     }
 
@@ -1336,6 +1336,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     @Override
     protected void onDestroy() {
+        myScheduledExecutorService.shutdown();
         if (mediaPlayer1 != null) {
             mediaPlayer1.release();
             mediaPlayer1 = null;
@@ -1410,10 +1411,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         videoHeight = mp.getVideoHeight();
         skProgress.setMax(mp.getDuration());
         skProgress1.setMax(mp.getDuration());
-        // After preparing, a fresh Equalizer is attached to the same audio session. The seek bars
-        // and spinner use this instance from then on.
+        // After preparing, a fresh Equalizer replaces the old one on the same audio session. The
+        // seek bars and spinner use this instance from then on.
         mediaPlayer1 = mp;
+        equalizer.release();
         equalizer = new Equalizer(0, mediaPlayer1.getAudioSessionId());
+        equalizer.setEnabled(true);
         if (type.equalsIgnoreCase("URL")) {
             app_video_loading.setVisibility(View.GONE);
         }
@@ -1688,9 +1691,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             vol_image.setImageResource(R.drawable.volume_on);
         }
         seekbar_vol.setProgress(index);
-        // MediaPlayer.setVolume takes a 0..1 gain, so any index of 1 or more passes a value above
-        // that range.
-        mediaPlayer1.setVolume(index, index);
+        // MediaPlayer.setVolume takes a 0..1 gain: silent at volume 0, full otherwise.
+        mediaPlayer1.setVolume(Math.min(index, 1), Math.min(index, 1));
     }
 
     private void volumeUp(float deltaY) {
@@ -1705,7 +1707,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else {
             vol_image.setImageResource(R.drawable.volume_on);
         }
-        mediaPlayer1.setVolume(index, index);
+        mediaPlayer1.setVolume(Math.min(index, 1), Math.min(index, 1));
     }
 
     private static class Screen {

@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -55,6 +56,7 @@ import video.player.maxhdvideoplayer.Services1.TestMedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,11 @@ public class VideoPlayActivity1Test {
 
         Intent file = new Intent().putExtra("type", "file").putExtra("position", 0).putExtra("data", folder);
         assertEquals("alps.mp4", title(player(file).get()));
+        assertTrue(playerOf().isPlaying());
+
+        Intent chosen = new Intent().putExtra("type", "file_selected").putExtra("position", 0)
+                .putExtra("Data", new ArrayList<>(folder)).putExtra("list", "2:0");
+        assertEquals("city.mp4", title(player(chosen).get()));
         assertTrue(playerOf().isPlaying());
     }
 
@@ -259,6 +266,11 @@ public class VideoPlayActivity1Test {
     @Test
     public void equalizerPanelPresetsAndBands() {
         VideoPlayActivity1 activity = player(folderIntent(0)).get();
+        Equalizer first = activity.equalizer;
+        activity.findViewById(R.id.next_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.equalizer.getEnabled());
+        assertThrows(IllegalStateException.class, first::getEnabled);
         View panel = activity.findViewById(R.id.layout_equilizer);
         activity.findViewById(R.id.lin_equalizer).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -303,8 +315,13 @@ public class VideoPlayActivity1Test {
         allowWriteSettings(false);
         VideoPlayActivity1 activity = player(folderIntent(0)).get();
         setBrightness(100);
-        drag(activity.findViewById(R.id.main_layout), 50, 300, 51, 250);
+        int shown = ShadowDialog.getShownDialogs().size();
+        View screen = activity.findViewById(R.id.main_layout);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 51, 250, 0));
+        drag(screen, 51, 250, 52, 200);
         assertEquals(100, brightness());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -438,6 +455,8 @@ public class VideoPlayActivity1Test {
         assertEquals("2", preferences1.getSettings(context, "LAST_POSITON1"));
         assertEquals("0", preferences1.getSettings(context, "LAST_GROUP_POSITON1"));
         assertEquals(folder.get(2).path, preferences1.getSettings(context, "LAST_VIDEO_PATH1"));
+        controller.stop().destroy();
+        assertTrue(controller.get().myScheduledExecutorService.isShutdown());
     }
 
     @Test
