@@ -479,7 +479,7 @@ public class Function1 {
                 String v_thumbnail = getThumbnailPathForLocalFile(Long.parseLong(videoId));
                 long date = videocursor.getLong(videocursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                 String resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
-                Log.e("size", videosize);
+                Log.e("size", "" + videosize);
 
                 Video_Data1 video_data1 = new Video_Data1();
 
@@ -532,7 +532,9 @@ public class Function1 {
             } else thumbCursor.close();
             thumbCursor.close();
         } catch (Throwable e) {
-            thumbCursor.close();
+            if (thumbCursor != null) {
+                thumbCursor.close();
+            }
         }
         return thumbData;
     }

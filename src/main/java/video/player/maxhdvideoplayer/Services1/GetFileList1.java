@@ -27,8 +27,8 @@ import video.player.maxhdvideoplayer.Model1.Video_Data1;
 
 /**
  * Started service that runs one MediaStore scan per start, chosen by the "action" extra. onBind
- * returns null, so the service cannot be bound. Every scan runs on the thread that calls
- * onStartCommand.
+ * returns null, so the service cannot be bound. Each scan runs on a thread of its own, and the
+ * service stops itself when the scan is done.
  */
 public class GetFileList1 extends Service {
 
@@ -43,9 +43,9 @@ public class GetFileList1 extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         // A null intent, as on a sticky restart, leaves action null. The later equalsIgnoreCase
-        // call then throws, and the outer catch swallows it, so nothing runs.
+        // call then throws, and the scan's catch swallows it, so nothing runs.
         String action = null;
         try {
             action = intent.getStringExtra("action");
@@ -53,22 +53,29 @@ public class GetFileList1 extends Service {
 
         }
 
-        try {
-            // Matching ignores case. "tools" loads the video albums and "album" loads the image
-            // albums. Any other value does nothing.
-            if (action.equalsIgnoreCase("photo")) {
-                GetAllPhotos();
-            } else if (action.equalsIgnoreCase("tools")) {
-                GetVideoAlbumLis();
+        final String scanAction = action;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Matching ignores case. "tools" loads the video albums and "album" loads the
+                    // image albums. Any other value does nothing.
+                    if (scanAction.equalsIgnoreCase("photo")) {
+                        GetAllPhotos();
+                    } else if (scanAction.equalsIgnoreCase("tools")) {
+                        GetVideoAlbumLis();
 
 
-            } else if (action.equalsIgnoreCase("album")) {
+                    } else if (scanAction.equalsIgnoreCase("album")) {
                         GetPhotoAlbumLis();
+                    }
+
+                } catch (Exception e) {
+
+                }
+                stopSelf(startId);
             }
-
-        } catch (Exception e) {
-
-        }
+        }).start();
 
 
 
@@ -111,6 +118,7 @@ public class GetFileList1 extends Service {
                 message.what = 21;
                 message.obj = Image_List;
             }
+            cur.close();
         } catch (Exception e) {
 
         }
@@ -177,6 +185,7 @@ public class GetFileList1 extends Service {
                 message.what = 2;
                 message.obj = imgs;
             }
+            cur.close();
         } catch (Exception e) {
 
         }
@@ -357,8 +366,7 @@ public class GetFileList1 extends Service {
                 resolution = videocursor.getString(videocursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
                 Log.e("TAG", "getVideoData:>>> " + bucket_id2);
-                // Log.e with a null message throws, so a row with no SIZE ends the scan.
-                Log.e("size", size);
+                Log.e("size", "" + size);
 
                 Video_Data1 vDT = new Video_Data1();
                 vDT.path = path;
@@ -379,6 +387,7 @@ public class GetFileList1 extends Service {
 
             } while (videocursor.moveToNext());
         }
+        videocursor.close();
 
         // A null title makes compareToIgnoreCase throw.
         Collections.sort(VideoDataList, stringTitle);
@@ -421,7 +430,9 @@ public class GetFileList1 extends Service {
             thumbCursor.close();
         } catch (Throwable e) {
             // If the query itself threw, thumbCursor is still null here.
-            thumbCursor.close();
+            if (thumbCursor != null) {
+                thumbCursor.close();
+            }
             thumbnailpath = "0";
         }
 
@@ -498,10 +509,10 @@ public class GetFileList1 extends Service {
             item.setFileSize("unknown");
         }
 
-        String fullName = file.toString();
-        // With no dot, lastIndexOf returns -1, so the whole path becomes the extension.
+        String fullName = file.getName();
+        // A name with no dot has no extension.
         int dotPos = fullName.lastIndexOf(".");
-        String extension = fullName.substring(dotPos + 1);
+        String extension = dotPos < 0 ? "" : fullName.substring(dotPos + 1);
 
 
         item.setFileType(extension);
