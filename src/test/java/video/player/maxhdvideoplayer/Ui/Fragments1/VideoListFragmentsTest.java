@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import video.player.maxhdvideoplayer.Extra1.Function1;
 import video.player.maxhdvideoplayer.Extra1.preferences1;
@@ -46,6 +44,8 @@ public class VideoListFragmentsTest {
     public TemporaryFolder storage = new TemporaryFolder();
 
     VideoListActivity11 host;
+    Function1 function1 = new Function1(RuntimeEnvironment.getApplication());
+    String bucket;
     ArrayList<Video_Data1> movies;
 
     @Before
@@ -55,7 +55,8 @@ public class VideoListFragmentsTest {
         TestMedia.addVideo(folder, "alps.mp4", 1000, 30000, 640, 480);
         TestMedia.addVideo(folder, "beach.mp4", 3000, 65000, 1920, 1080);
         TestMedia.addVideo(folder, "city.mp4", 2000, 10000, 1280, 720);
-        movies = new Function1(RuntimeEnvironment.getApplication()).getVideoData(Function1.getBucketId(folder.getPath()));
+        bucket = Function1.getBucketId(folder.getPath());
+        movies = function1.getVideoData(bucket);
         host = Robolectric.buildActivity(VideoListActivity11.class, new Intent()
                 .putExtra("FilesList", new ArrayList<>(movies)).putExtra("group_pos", "0")).setup().get();
     }
@@ -81,17 +82,6 @@ public class VideoListFragmentsTest {
         return adapter;
     }
 
-    private static List<String> indexedTitles() {
-        List<String> titles = new ArrayList<>();
-        android.database.Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DISPLAY_NAME);
-        while (cursor.moveToNext()) {
-            titles.add(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
-        }
-        cursor.close();
-        return titles;
-    }
-
     private void deleteSelected(Fragment fragment) {
         fragment.getView().findViewById(R.id.menu_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -108,7 +98,7 @@ public class VideoListFragmentsTest {
         FilesGridAdapter1 adapter = show(fragment, list);
         adapter.selectView(0, true);
         deleteSelected(fragment);
-        assertEquals(Arrays.asList("beach.mp4", "city.mp4"), indexedTitles());
+        assertEquals(Arrays.asList("beach.mp4", "city.mp4"), TestMedia.titles(function1.getVideoData(bucket)));
         assertEquals(Arrays.asList("beach.mp4", "city.mp4"), TestMedia.titles(list));
         assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
         adapter.selectView(0, true);
