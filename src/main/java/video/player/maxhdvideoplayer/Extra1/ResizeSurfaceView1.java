@@ -196,7 +196,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
 	private void lightDown(float delatY) {
 
 		int systemBrightness = getCurrentBrightness();
-		if (systemBrightness - BRIGHTNESS_STEP > 0) {
+		if (systemBrightness - BRIGHTNESS_STEP > Screen.Brightness.LOW) {
 			setScreenBrightness(Extra_activiry1.fa.getWindow(), systemBrightness
 					- BRIGHTNESS_STEP);
 
@@ -218,7 +218,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
 	private void lightUp(float delatY) {
 
 		int systemBrightness = getCurrentBrightness();
-		if (systemBrightness + BRIGHTNESS_STEP <= 255) {
+		if (systemBrightness + BRIGHTNESS_STEP <= Screen.Brightness.HIGH) {
 			systemBrightness = systemBrightness + BRIGHTNESS_STEP;
 			Log.e("activityheight1234",String.valueOf(systemBrightness));
 			setScreenBrightness(Extra_activiry1.fa.getWindow(), systemBrightness);
@@ -269,7 +269,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
 				brightness);
 		WindowManager.LayoutParams lp = w.getAttributes();
 		// window brightness is a fraction between 0 and 1
-		lp.screenBrightness = brightness / 255f;
+		lp.screenBrightness = brightness / (float) Screen.Brightness.HIGH;
 		w.setAttributes(lp);
 	}
 

@@ -48,10 +48,8 @@ public class preferences1 {
 
 	public static void saveToUserDefaults(Context context, String key,
 			String value) {
-		// Mode 0 is the numeric value of Context.MODE_PRIVATE, so this opens the same file as
-		// every other ConnectPreferences method.
 		SharedPreferences.Editor editor = context.getSharedPreferences(
-				"ConnectPreferences", 0).edit();
+				"ConnectPreferences", Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}

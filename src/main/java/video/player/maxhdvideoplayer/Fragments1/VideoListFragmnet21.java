@@ -250,7 +250,7 @@ public class VideoListFragmnet21 extends Fragment {
             // item in the folder was deleted, so the toast is shown instead of clearing the
             // selection.
             switch (resultCode) {
-                case 11:
+                case NewGetFilesService1.LOADING_FILES_SUCCESSFULLY:
                     ArrayList<Video_Data1> tempList = (ArrayList) resultData.getSerializable("FilesList");
                     if (tempList != null && tempList.size() > 0 && group_pos.isEmpty()) {
                         Toast.makeText(getActivity(), "This folder is empty", Toast.LENGTH_SHORT).show();

@@ -962,7 +962,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             mediaPlayer1.setDataSource(data.get(position).path);
             mediaPlayer1.prepare();
         } catch (Exception e) {
-            Log.v("CUSTOM_VIDEO_PLAYER", e.getMessage());
+            Log.v(LOGTAG, e.getMessage());
             cannotplay();
         }
     }
@@ -995,7 +995,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         mediaPlayer1.prepare();
                     } catch (Exception e) {
                         Log.e("TAG", "playfunction:Exception " + e.getMessage());
-                        Log.v("CUSTOM_VIDEO_PLAYER", e.getMessage());
+                        Log.v(LOGTAG, e.getMessage());
                         cannotplay();
                     }
                     new Thread(this).start();
@@ -1663,19 +1663,19 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         // This writes the system-wide brightness setting as well as the window override. From API
         // 23 the system write needs WRITE_SETTINGS, which is why the main_layout touch path checks
         // Settings.System.canWrite first. The onTouchEvent path does not check it.
-        Settings.System.putInt(this.getContentResolver(), "screen_brightness", i);
+        Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, i);
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window attribute expects 0..1, so the 0..255 system value is scaled. For example,
         // 128 / 255 is about 0.50.
-        lp.screenBrightness = ((float) i) / ((float) 255);
+        lp.screenBrightness = ((float) i) / Screen.Brightness.HIGH;
         window.setAttributes(lp);
-        seekBar.setProgress(Settings.System.getInt(this.getContentResolver(), "screen_brightness", 0));
+        seekBar.setProgress(Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     int getCurrentBrightness() {
-        this.seekBar.setProgress(Settings.System.getInt(this.getContentResolver(), "screen_brightness", 0));
-        Log.d("getCurrentBrightness: ", String.valueOf(Settings.System.getInt(this.getContentResolver(), "screen_brightness", 0)));
-        return Settings.System.getInt(this.getContentResolver(), "screen_brightness", 0);
+        this.seekBar.setProgress(Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        Log.d("getCurrentBrightness: ", String.valueOf(Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0)));
+        return Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
     }
 
     private void volumeDown(float deltaY) {

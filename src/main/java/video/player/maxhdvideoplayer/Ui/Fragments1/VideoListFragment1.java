@@ -481,7 +481,7 @@ public class VideoListFragment1 extends Fragment {
             // Result code 11 carries the refreshed "FilesList". An empty or missing list clears
             // the current selection.
             switch (resultCode) {
-                case 11:
+                case NewGetFilesService1.LOADING_FILES_SUCCESSFULLY:
                     ArrayList<Video_Data1> tempList1 = (ArrayList<Video_Data1>) resultData
                             .getSerializable("FilesList");
 

@@ -466,7 +466,7 @@ public class VideoListFragmnet21 extends Fragment {
             switch (resultCode) {
                 // Result code 11 carries the scanned list under "FilesList". Other codes are
                 // ignored.
-                case 11:
+                case NewGetFilesService1.LOADING_FILES_SUCCESSFULLY:
 
                     ArrayList<Video_Data1> tempList = (ArrayList<Video_Data1>) resultData.getSerializable("FilesList");
                     // The toast fires only when the list is non-empty and group_pos was cleared by
