@@ -700,7 +700,7 @@ public class Function1 {
      * unit does not step up, because the test is > 1, so 1024 gives "1024.0 B".
      */
     public String humanReadableByteCount(long bytes) {
-        double byte1 = (double) (bytes);
+        double byte1 = bytes;
         double kb = bytes / 1024.0;
         double mb = bytes / 1024.0 / 1024.0;
         double gb = bytes / 1024.0 / 1024.0 / 1024.0;

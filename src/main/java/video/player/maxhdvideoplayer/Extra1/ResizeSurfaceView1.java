@@ -314,9 +314,9 @@ public class ResizeSurfaceView1 extends SurfaceView {
 			ViewGroup parent = ((ViewGroup) getParent());
 			float videoRatio_ = parent.getWidth() / (float) parent.getHeight();
 			VideoPlayActivity1.mRootParam1.width = videoRatio_ < videoRatio ? parent.getWidth()
-					: Math.round((float) parent.getHeight() * videoRatio);
+					: Math.round(parent.getHeight() * videoRatio);
 			VideoPlayActivity1.mRootParam1.height = videoRatio_ > videoRatio ? parent.getHeight()
-					: Math.round((float) parent.getWidth() / videoRatio);
+					: Math.round(parent.getWidth() / videoRatio);
 		} else {
 			// Stretch fills the whole window. Scale fits inside it: a 1.33 video in a 1920x1080
 			// window becomes 1080 × 1.33, about 1436, by 1080.

@@ -181,7 +181,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             rel_transpernt_view.setVisibility(View.VISIBLE);
             updateStartImage();
             llBottomControl.setVisibility(View.INVISIBLE);
-            TranslateAnimation translateAnimation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-llTitleContainer.getHeight()));
+            TranslateAnimation translateAnimation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -llTitleContainer.getHeight());
             translateAnimation4.setDuration(500);
             translateAnimation4.setFillAfter(true);
             llTitleContainer.startAnimation(translateAnimation4);
@@ -193,7 +193,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             updateStartImage();
             ivStart.setVisibility(View.VISIBLE);
             llBottomControl.setVisibility(View.VISIBLE);
-            TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, (float) (-llTitleContainer.getHeight()), 0.0f);
+            TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, -llTitleContainer.getHeight(), 0.0f);
             translateAnimation3.setDuration(500);
             translateAnimation3.setFillAfter(true);
             llTitleContainer.startAnimation(translateAnimation3);
@@ -468,21 +468,21 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     // If the video height is 0, because nothing is prepared yet, the ratio becomes
                     // Infinity or NaN. With Infinity the first branch gives height 0; with NaN the
                     // second branch gives width 0.
-                    float playerRatio = ((float) mVideoWidth) / (float) mVideoHeight;
+                    float playerRatio = ((float) mVideoWidth) / mVideoHeight;
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     int screenWidth = dm.widthPixels;
                     int screenHeight = dm.heightPixels;
 
-                    float screenRatio = ((float) screenWidth) / (float) screenHeight;
+                    float screenRatio = ((float) screenWidth) / screenHeight;
                     // Letterbox fit. A video wider than the screen fills the width; otherwise it
                     // fills the height. For example, 1920x1080 on a 1080x2340 portrait screen has
                     // ratio 1.78 > 0.46, giving 1080 x 607.
                     if (playerRatio > screenRatio) {
                         mRootParam1.width = screenWidth;
-                        mRootParam1.height = (int) ((float) screenWidth / playerRatio);
+                        mRootParam1.height = (int) (screenWidth / playerRatio);
                     } else {
-                        mRootParam1.width = (int) (playerRatio * (float) screenHeight);
+                        mRootParam1.width = (int) (playerRatio * screenHeight);
                         mRootParam1.height = screenHeight;
                     }
                     surfaceView.setFixedVideoSize(mRootParam1.width, mRootParam1.height);
@@ -520,10 +520,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         // The short side fills the screen and the other side is 3/4 of it, using
                         // integer division. For example, portrait width 1080 gives 1080 x 810. In
                         // landscape, height 1080 gives 810 x 1080.
-                        h = (int) (dmm.widthPixels / 4) * 3;
+                        h = dmm.widthPixels / 4 * 3;
                     } else {
                         h = dmm.heightPixels;
-                        w = (int) (dmm.heightPixels / 4) * 3;
+                        w = dmm.heightPixels / 4 * 3;
 
                     }
 
@@ -1137,7 +1137,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (llBottomControl.getVisibility() == View.VISIBLE && llTitleContainer.getVisibility() == View.VISIBLE) {
             updateStartImage();
             llBottomControl.setVisibility(View.GONE);
-            TranslateAnimation translateAnimation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-llTitleContainer.getHeight()));
+            TranslateAnimation translateAnimation4 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -llTitleContainer.getHeight());
             translateAnimation4.setDuration(500);
             translateAnimation4.setFillAfter(true);
             llTitleContainer.startAnimation(translateAnimation4);
@@ -1146,7 +1146,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             updateStartImage();
             ivStart.setVisibility(View.VISIBLE);
             llBottomControl.setVisibility(View.VISIBLE);
-            TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, (float) (-llTitleContainer.getHeight()), 0.0f);
+            TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, -llTitleContainer.getHeight(), 0.0f);
             translateAnimation3.setDuration(500);
             translateAnimation3.setFillAfter(true);
             llTitleContainer.startAnimation(translateAnimation3);
@@ -1956,17 +1956,17 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 int videoWidth = mediaPlayer1.getVideoWidth();
                 int videoHeight = mediaPlayer1.getVideoHeight();
                 Log.e("TAG", "setVideDisplay: " + videoWidth + " ?? " + videoHeight);
-                float videoProportion = (float) videoWidth / (float) videoHeight;
+                float videoProportion = (float) videoWidth / videoHeight;
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int screenWidth = dm.widthPixels;
                 int screenHeight = dm.heightPixels;
-                float screenProportion = (float) screenWidth / (float) screenHeight;
+                float screenProportion = (float) screenWidth / screenHeight;
                 if (videoProportion > screenProportion) {
                     mRootParam1.width = screenWidth;
-                    mRootParam1.height = (int) ((float) screenWidth / videoProportion);
+                    mRootParam1.height = (int) (screenWidth / videoProportion);
                 } else {
-                    mRootParam1.width = (int) (videoProportion * (float) screenHeight);
+                    mRootParam1.width = (int) (videoProportion * screenHeight);
                     mRootParam1.height = screenHeight;
                 }
                 surfaceView.setFixedVideoSize(mRootParam1.width, mRootParam1.height);

@@ -44,7 +44,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Utils1 utils1;
     private SparseBooleanArray mSelectedItemsIds1;
     public AlbumAdapter1(Activity context) {
-        mContext = (Context) context;
+        mContext = context;
     }
     public AlbumAdapter1(MainActivity1 activity, Context context, ArrayList<AlbumDetail1> data1) {
         this.data1 = data1;

@@ -297,7 +297,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public long getItemId(int position) {
         // Ids are positions, so they stay stable only while the list is not reordered or filtered
         // in place.
-        return (long) position;
+        return position;
     }
 
     public int getItemCount() {
@@ -411,7 +411,7 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public String DigitPad(long myNumber) {
         String mNumber = String.valueOf(myNumber);
-        if (mNumber.toString().length() < 2) {
+        if (mNumber.length() < 2) {
             mNumber = "0" + mNumber;
         }
         return mNumber;
