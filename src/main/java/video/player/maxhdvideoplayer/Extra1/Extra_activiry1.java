@@ -16,7 +16,6 @@ import android.view.Display;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -133,12 +132,6 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         getRlParent = (RelativeLayout) findViewById(R.id.forward);
         getRlParent.setVisibility(View.GONE);
 
-        mRootParam = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-
-        // Replaces the params built just above, so the surface view's own layout params are the
-        // ones kept.
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
 
         ivStart = (ImageView) findViewById(R. id.start);

@@ -143,7 +143,6 @@ public class Function1 {
                         video_data1.size = String.valueOf(get_bucket_size(bucket_id));
 
                         File file = new File(videoPath);
-                        Date lastModDate = new Date(file.lastModified());
                         video_data1.date1 = file.lastModified();
 
                         // Keeps one entry per bucket: the first row seen fixes the path, title and
@@ -184,7 +183,6 @@ public class Function1 {
                 MediaStore.Video.Media.TITLE,
                 MediaStore.Video.Media.DURATION
         }, MediaStore.Video.Media.BUCKET_ID + " = ?", new String[]{bucket_id}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        List<String> videoPaths = new ArrayList<>();
         int Count = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -208,7 +206,6 @@ public class Function1 {
                 MediaStore.Video.Media.DURATION,
                 MediaStore.Video.Media.SIZE
         }, MediaStore.Video.Media.BUCKET_ID + " = ?", new String[]{bucket_id}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-        List<String> videoPaths = new ArrayList<>();
         long size = 0;
         if (cursor.moveToFirst()) {
             do {
@@ -252,7 +249,6 @@ public class Function1 {
                 MediaStore.Video.Media.DISPLAY_NAME
         }, MediaStore.Video.Media.BUCKET_ID + " = ?", new String[]{VideoAlbum_BUCKET_ID}, null);
 
-        List<String> videoPaths = new ArrayList<>();
         getpaths();
 
         if (videocursor != null) {
@@ -297,14 +293,13 @@ public class Function1 {
                             bucket_name = "Internal Memory";
                         video_data1.bucket_name = bucket_name;
                         File file = new File(videoPath);
-                        Date lastModDate = new Date(file.lastModified());
 
                         // The "MMM dd" label comes from the file's modification time, not from
                         // DATE_TAKEN.
                         String date1 = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
 
                         Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                        video_data1.date = String.valueOf(date1);
+                        video_data1.date = date1;
                         video_data1.viewType = 1;
                         // A video is added at most once, because the loop breaks at the first
                         // enabled root that prefixes its path.
@@ -362,7 +357,6 @@ public class Function1 {
                 MediaStore.Video.Media.MIME_TYPE,
                 MediaStore.Video.Media.DISPLAY_NAME
         }, null, null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
-        List<String> videoPaths = new ArrayList<>();
         getpaths();
         if (videocursor != null) {
             if (videocursor.moveToFirst()) {
@@ -399,12 +393,11 @@ public class Function1 {
                             bucket_name = "Internal Memory";
                         video_data1.bucket_name = bucket_name;
                         File file = new File(videoPath);
-                        Date lastModDate = new Date(file.lastModified());
 
                         String date1 = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
 
                         Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
-                        video_data1.date = String.valueOf(date1);
+                        video_data1.date = date1;
                         video_data1.viewType = 1;
                         video_data1.date1 = file.lastModified();
                         for (int i = 0; i < no_of_path.size(); i++) {
@@ -502,7 +495,7 @@ public class Function1 {
 
                 // Unlike the other lists, the date label here comes from DATE_TAKEN.
                 String date1 = DateFormat.format("MMM dd",  new java.util.Date(date)).toString();
-                video_data1.date = String.valueOf(date1);
+                video_data1.date = date1;
 
                 videoDatas.add(video_data1);
             } while (videocursor.moveToNext());
@@ -516,13 +509,11 @@ public class Function1 {
      * Returns the DATA path of the first thumbnail row for this video, or null when there is none.
      */
     public String getThumbnailPathForLocalFile(long fileId) {
-        long thumbId = fileId;
-
         String thumbData = null;
         String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA};
         // The returned bitmap is ignored. Making this call asks MediaStore for a micro thumbnail
         // before the table is read.
-        Bitmap thumb = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Video.Thumbnails.MICRO_KIND, null);
         Cursor thumbCursor = null;
         try {
             thumbCursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
@@ -610,7 +601,6 @@ public class Function1 {
                     }
                 }
             }
-            List<String> videoPaths = new ArrayList<>();
             // Only an enabled root has a cursor; it is closed after its rows are added.
             if (videocursor != null && videocursor.moveToFirst()) {
                 do {
@@ -640,7 +630,6 @@ public class Function1 {
                     video_data1.mime_type = mime_type;
                     video_data1.bucket_name = bucket_name;
                     File file = new File(videoPath);
-                    Date lastModDate = new Date(file.lastModified());
 
                     String date1 = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
 

@@ -319,10 +319,8 @@ public class AlbumListFragment1 extends Fragment {
                     .onPositive(new PositiveButtonCallback())
                     .build();
 
-            View positive = dialog.getActionButton(DialogAction.POSITIVE);
             TextView txt_contains = (TextView) dialog.findViewById(R.id.contain_name);
             TextView txt_totalsize = (TextView) dialog.findViewById(R.id.totalsize_name);
-            DecimalFormat form = new DecimalFormat("###,###,###");
             // The count and the total size are shown as zero regardless of which items are
             // selected.
             txt_contains.setText(String.valueOf(0)+" videos");

@@ -167,7 +167,6 @@ public class GetFileList1 extends Service {
                         // If the day already exists, the file is added to that day's list.
                         // Otherwise a new list is started for the day.
                         if (imgs.containsKey(df.parse(date1))) {
-                            Image_List = new ArrayList<>();
                             Image_List = imgs.get(df.parse(date1));
                             Image_List.add(FileDetails(new File(absoluteFilePath)));
                             imgs.put(df.parse(date1), Image_List);
@@ -239,8 +238,7 @@ public class GetFileList1 extends Service {
      * Returns null for a path with no parent directory.
      */
     public String GetParentPath(String path) {
-        String parentpath = "";
-        parentpath = new File(path).getAbsoluteFile().getParent();
+        String parentpath = new File(path).getAbsoluteFile().getParent();
         return parentpath;
 
     }
@@ -381,7 +379,7 @@ public class GetFileList1 extends Service {
                 vDT.bucket_name = bucket_names;
                 // Formats DATE_TAKEN, in milliseconds, as a short month and day, for example "Mar
                 // 05". A missing date reads as 0.
-                vDT.date = String.valueOf(DateFormat.format("MMM dd", new Date(date)).toString());
+                vDT.date = DateFormat.format("MMM dd", new Date(date)).toString();
 
                 VideoDataList.add(vDT);
 
@@ -411,15 +409,14 @@ public class GetFileList1 extends Service {
     public static String getThumbnailPathForLocalFile(Context context, long fileId) {
 
         String thumbnailpath = null;
-        long videoId = fileId;
         String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA};
-        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Images.Thumbnails.MICRO_KIND, null);
+        MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), fileId, MediaStore.Images.Thumbnails.MICRO_KIND, null);
         Cursor thumbCursor = null;
         try {
 
             thumbCursor = context.getContentResolver().query(
                     MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns,
-                    MediaStore.Video.Thumbnails.VIDEO_ID + " = " + videoId, null, null);
+                    MediaStore.Video.Thumbnails.VIDEO_ID + " = " + fileId, null, null);
 
             if (thumbCursor.moveToFirst()) {
                 thumbnailpath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
@@ -492,8 +489,7 @@ public class GetFileList1 extends Service {
         item.setParentDirectoryPath(parent.getPath());
 
         try {
-            File temp = new File(file.getPath());
-            long sizeL = temp.length() / 1024;
+            long sizeL = file.length() / 1024;
 
             if (sizeL >= 1024) {
                 item.setFileSize((sizeL) / 1024 + " MB");
@@ -501,7 +497,7 @@ public class GetFileList1 extends Service {
                 item.setFileSize(sizeL + " KB");
 
             }
-            Date created = new Date(temp.lastModified());
+            Date created = new Date(file.lastModified());
             item.setFileCreatedTime(created.toString());
             item.setFileCreatedTimeDate(created);
 

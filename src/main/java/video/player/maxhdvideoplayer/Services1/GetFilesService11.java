@@ -189,16 +189,15 @@ public class GetFilesService11 extends IntentService {
         item.setParentDirectory(file.getName());
         item.setParentDirectoryPath(file.getPath());
         try {
-            File file_ = new File(file.getPath());
             // Sizes are truncated integer division. 1,572,864 bytes gives 1536 KB, then 1 MB.
             // Anything under 1 KB shows "0 KB".
-            long file_size = file_.length() / 1024;
+            long file_size = file.length() / 1024;
             if (file_size >= 1024) {
                 item.setFileSize((file_size / 1024) + " MB");
             } else {
                 item.setFileSize(file_size + " KB");
             }
-            Date fileCreatedTime = new Date(file_.lastModified());
+            Date fileCreatedTime = new Date(file.lastModified());
             item.setFileCreatedTime(fileCreatedTime.toString());
             item.setFileCreatedTimeDate(fileCreatedTime);
         } catch (Exception ignore) {
@@ -221,14 +220,13 @@ public class GetFilesService11 extends IntentService {
         item.setParentDirectory(dirFile.getName());
         item.setParentDirectoryPath(dirFile.getPath());
         try {
-            File file_ = new File(file.getPath());
-            long file_size = file_.length() / 1024;
+            long file_size = file.length() / 1024;
             if (file_size >= 1024) {
                 item.setFileSize((file_size / 1024) + " MB");
             } else {
                 item.setFileSize(file_size + " KB");
             }
-            Date fileCreatedTime = new Date(file_.lastModified());
+            Date fileCreatedTime = new Date(file.lastModified());
             item.setFileCreatedTime(fileCreatedTime.toString());
             item.setFileCreatedTimeDate(fileCreatedTime);
         } catch (Exception ignore) {

@@ -241,7 +241,6 @@ public class VideoListActivity11 extends BaseActivity1 {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                getArgument = new ArrayList<>();
                 getArgument = (ArrayList<Video_Data1>) bundle.getSerializable("FilesList");
                 group_pos = bundle.getString("group_pos");
                 bucket_id = bundle.getString("bucket_id");
@@ -558,8 +557,7 @@ public class VideoListActivity11 extends BaseActivity1 {
                     // delete but are still removed from the list. Exceptions during the check are
                     // ignored.
                     for (int j = 0; j < position.length; j++) {
-                        Video_Data1 video_data1 = new Video_Data1();
-                        video_data1 = tempdata.get(position[j]);
+                        Video_Data1 video_data1 = tempdata.get(position[j]);
                         try {
                             File mOutPutFile = new File(tempdata.get(position[j]).path);
                             if (mOutPutFile.exists() && mOutPutFile.isFile()) {
@@ -627,8 +625,7 @@ public class VideoListActivity11 extends BaseActivity1 {
      * throws. If that matches no row and the two paths differ, the absolute path is tried as a
      * second match, e.g. when a symlinked directory makes them differ.
      */
-    public void deleteFiles(File hfile) {
-        File file = hfile;
+    public void deleteFiles(File file) {
         ContentResolver contentResolver = AppController1.getInstance().getApplicationContext().getContentResolver();
         String absolutePath;
         try {

@@ -612,8 +612,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else if (type.equalsIgnoreCase("file") && type != null) {
             pos = getIntent().getExtras().getString("pos");
 
-            ArrayList<Video_Data1> tempdata = new ArrayList<Video_Data1>();
-            tempdata = (ArrayList<Video_Data1>) getIntent().getSerializableExtra("data");
+            ArrayList<Video_Data1> tempdata = (ArrayList<Video_Data1>) getIntent().getSerializableExtra("data");
 
             for (tempIndex = 0; tempIndex < tempdata.size(); tempIndex++) {
                 Video_Data1 video_data = tempdata.get(tempIndex);
@@ -624,7 +623,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             data = temp;
         } else if (type.equalsIgnoreCase("lastplay") && type != null) {
             group_pos = getIntent().getExtras().getString("group");
-            data = new ArrayList<>();
             // This shares the group's own list, not a copy, so later changes to data affect
             // Constant1.groups.
             data = Constant1.groups.get(Integer.parseInt(group_pos)).getPathlist();
@@ -971,9 +969,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.e("TAG", "playfunction: ");
         try {
             tvTitle.setText(data.get(position).title);
-            mRootParam1 = new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT,
-                    FrameLayout.LayoutParams.MATCH_PARENT);
             mRootParam1 = (FrameLayout.LayoutParams) surfaceView
                     .getLayoutParams();
 
@@ -1091,7 +1086,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     private void mediaPlayerMonitor() {
         try {
             if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
-                mediaPlayer1.getDuration();
                 int currentPosition = mediaPlayer1.getCurrentPosition();
                 Log.d(TAG, "mediaPlayerMonitor: " + mediaPlayer1.getDuration());
                 tvTimeCurrent.setText(Utils1.stringForTime(mediaPlayer1.getCurrentPosition()));

@@ -79,13 +79,10 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-        Video_Data1 data = filesData.get(position);
-
         switch (holder1.getItemViewType()) {
             case VIEW_TYPE_ITEM:
 
                 final Video_Data1 data1 = filesData.get(position);
-                String mime_type = data1.mime_type;
                 final DataViewHolder Dataholder = (DataViewHolder) holder1;
                 // Thumbnails are loaded only when the stored thumbnail preference is 0. Otherwise
                 // the holder keeps whatever image it last showed.
@@ -177,13 +174,6 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             toggleSelection(clickPosition);
                         } else {
                             multi_select_flag = false;
-                            ArrayList<Video_Data1> tempList = new ArrayList<>();
-                            for (Video_Data1 mediaFileListModel : filesData) {
-                                if (mediaFileListModel.path != null) {
-                                    tempList.add(mediaFileListModel);
-                                }
-                            }
-
                             Bundle bundle = new Bundle();
                             // The whole list is passed, so clickPosition indexes into the same
                             // list the receiver gets.

@@ -244,7 +244,6 @@ public class AlbumListFragment1 extends Fragment {
                     .onPositive(new PropertiesPositiveCallback())
                     .build();
 
-            View positive = dialog.getActionButton(DialogAction.POSITIVE);
             TextView txt_contains = (TextView) dialog.findViewById(R.id.contain_name);
             TextView txt_totalsize = (TextView) dialog.findViewById(R.id.totalsize_name);
             // The number of videos and their total size over the selected folders.

@@ -384,8 +384,7 @@ public class VideoListFragment1 extends Fragment {
      * example when one storage path is a link to another. The canonical form is tried first, and
      * the absolute form is tried only if nothing was deleted and the two strings differ.
      */
-    public void deleteFiles(File mable) {
-        File file = mable;
+    public void deleteFiles(File file) {
         final ContentResolver resolver = AppController1.getInstance()
                 .getApplicationContext().getContentResolver();
         String canonicalPath;

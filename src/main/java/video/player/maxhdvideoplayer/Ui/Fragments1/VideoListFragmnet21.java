@@ -157,7 +157,6 @@ public class VideoListFragmnet21 extends Fragment {
         mContext = getActivity();
         if (getArguments() != null) {
             getArgument = new ArrayList<>();
-            ArrayList<Video_Data1> temp = new ArrayList<>();
             // The caller puts the list under "FilesList"; without it the list stays empty.
             if (getArguments().getSerializable("FilesList") != null) {
                 getArgument = (ArrayList<Video_Data1>) getArguments().getSerializable("FilesList");
@@ -235,8 +234,7 @@ public class VideoListFragmnet21 extends Fragment {
      * Removes only the MediaStore row whose DATA column matches the path. The file on disk is not
      * deleted here.
      */
-    public void deleteFiles(File hfile) {
-        File file = hfile;
+    public void deleteFiles(File file) {
         ContentResolver cr = AppController1.getInstance().getApplicationContext().getContentResolver();
         String absolutePath;
 
