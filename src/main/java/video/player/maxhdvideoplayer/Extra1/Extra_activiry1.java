@@ -71,7 +71,7 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
     public static RelativeLayout.LayoutParams mRootParam;
     public static MediaPlayer mediaPlayer;
     public static String uuid;
-    public static RelativeLayout getRlParent;
+    public static RelativeLayout rlForward;
     public static Handler mHandler = new Handler();
     public static Runnable mRunnable;
     ImageView ivFullScreen1, ivCover;
@@ -129,8 +129,8 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         // before video can show.
         surfaceHolder.addCallback(this);
 
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
-        getRlParent.setVisibility(View.GONE);
+        rlForward = (RelativeLayout) findViewById(R.id.forward);
+        rlForward.setVisibility(View.GONE);
 
         mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
 
@@ -229,11 +229,11 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
         }
     }
 
-    public static int getSurfsceviewWidth()
+    public static int getSurfaceViewWidth()
     {
         return  surfaceView.getWidth();
     }
-    public static int getSurfsceviewHeight()
+    public static int getSurfaceViewHeight()
     {
         return surfaceView.getHeight();
     }
@@ -455,12 +455,12 @@ public class Extra_activiry1 extends Activity implements MediaPlayer.OnCompletio
                 int mediaPosition = mediaPlayer.getCurrentPosition();
                 // Example: 125500 ms gives 125.5 s, which is 5 s past the minute, and 2 minutes,
                 // shown as "02 : 05 ".
-                int seeconds = (int) (mediaPosition / 1000.0f) % 60;
+                int seconds = (int) (mediaPosition / 1000.0f) % 60;
                 // Minutes wrap at 60, so an hour or more shows only the minutes past the hour.
                 int minutes = (int)((mediaPosition / (1000.0f * 60)) % 60);
-                tvTimeCurrent11.setText(String.format(String.format("%02d : %02d ", minutes, seeconds)));
+                tvTimeCurrent11.setText(String.format(String.format("%02d : %02d ", minutes, seconds)));
                 tvTimeTotal11.setText(Utils1.stringForTime(mediaPlayer.getDuration()));
-                tvTimeCurrent1.setText(String.format(String.format("%02d : %02d ", minutes, seeconds)));
+                tvTimeCurrent1.setText(String.format(String.format("%02d : %02d ", minutes, seconds)));
                 tvTimeTotal1.setText(Utils1.stringForTime(mediaPlayer.getDuration()));
 
 

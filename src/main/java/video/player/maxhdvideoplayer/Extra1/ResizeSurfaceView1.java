@@ -312,10 +312,10 @@ public class ResizeSurfaceView1 extends SurfaceView {
 			// 1080x1920 parent (0.5625) and a 1.78 video, the width is 1080 and the height is 1080
 			// / 1.78, about 607.
 			ViewGroup parent = ((ViewGroup) getParent());
-			float videoRatio_ = parent.getWidth() / (float) parent.getHeight();
-			VideoPlayActivity1.mRootParam1.width = videoRatio_ < videoRatio ? parent.getWidth()
+			float parentRatio = parent.getWidth() / (float) parent.getHeight();
+			VideoPlayActivity1.mRootParam1.width = parentRatio < videoRatio ? parent.getWidth()
 					: Math.round(parent.getHeight() * videoRatio);
-			VideoPlayActivity1.mRootParam1.height = videoRatio_ > videoRatio ? parent.getHeight()
+			VideoPlayActivity1.mRootParam1.height = parentRatio > videoRatio ? parent.getHeight()
 					: Math.round(parent.getWidth() / videoRatio);
 		} else {
 			// Stretch fills the whole window. Scale fits inside it: a 1.33 video in a 1920x1080
@@ -360,7 +360,7 @@ public class ResizeSurfaceView1 extends SurfaceView {
 			Extra_activiry1.vol_image.setVisibility(View.GONE);
 			Extra_activiry1.seekbar_vol.setVisibility(View.GONE);
 
-			Extra_activiry1.getRlParent.setVisibility(View.GONE);
+			Extra_activiry1.rlForward.setVisibility(View.GONE);
 
 			// changing the values
 			mW *= detector.getScaleFactor();
@@ -368,8 +368,8 @@ public class ResizeSurfaceView1 extends SurfaceView {
 
 			if (mW < MIN_WIDTH) {
 
-				mW = Extra_activiry1.getSurfsceviewWidth();
-				mH = Extra_activiry1.getSurfsceviewHeight();
+				mW = Extra_activiry1.getSurfaceViewWidth();
+				mH = Extra_activiry1.getSurfaceViewHeight();
 			}
 			Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w="
 					+ mW + ", h=" + mH);
@@ -392,10 +392,10 @@ public class ResizeSurfaceView1 extends SurfaceView {
 			Extra_activiry1.seekBar.setVisibility(View.GONE);
 			Extra_activiry1.vol_image.setVisibility(View.GONE);
 			Extra_activiry1.seekbar_vol.setVisibility(View.GONE);
-			Extra_activiry1.getRlParent.setVisibility(View.GONE);
+			Extra_activiry1.rlForward.setVisibility(View.GONE);
 
-			mW = Extra_activiry1.getSurfsceviewWidth();
-			mH = Extra_activiry1.getSurfsceviewHeight();
+			mW = Extra_activiry1.getSurfaceViewWidth();
+			mH = Extra_activiry1.getSurfaceViewHeight();
 			Log.d("onScaleBegin", "scale=" + detector.getScaleFactor()
 					+ ", w=" + mW + ", h=" + mH);
 			return true;

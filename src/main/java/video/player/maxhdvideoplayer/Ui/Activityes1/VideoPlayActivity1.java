@@ -84,7 +84,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public static ImageView bright_image;
     public static SeekBar seekbar_vol, skProgress, skProgress1;
     public static ImageView vol_image;
-    public static RelativeLayout getRlParent;
+    public static RelativeLayout rlForward;
     public static TextView forward_text;
     public static Activity fa;
     public static FrameLayout.LayoutParams mRootParam1;
@@ -96,7 +96,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     static VerticalSeekBar1 seekbar55;
     final int BRIGHTNESS_STEP = 10;
     /* Equalizer preset names, in preset order */
-    String[] DayOfWeek = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
+    String[] presetNames = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     String TAG = "video_view_activity";
     public int WaitingTime1 = 3000;
     Type arry_type = new VideoListType().getType();
@@ -320,7 +320,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 seekBar.setVisibility(View.VISIBLE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                rlForward.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 brightness = true;
                                 volume = false;
@@ -359,7 +359,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 seekbar_vol.setVisibility(View.VISIBLE);
                                 bright_image.setVisibility(View.GONE);
                                 seekBar.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.GONE);
+                                rlForward.setVisibility(View.GONE);
                                 forward_text.setVisibility(View.GONE);
                                 brightness = false;
                                 volume = true;
@@ -384,7 +384,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 seekBar.setVisibility(View.GONE);
                                 vol_image.setVisibility(View.GONE);
                                 seekbar_vol.setVisibility(View.GONE);
-                                getRlParent.setVisibility(View.VISIBLE);
+                                rlForward.setVisibility(View.VISIBLE);
                                 forward_text.setVisibility(View.VISIBLE);
                                 brightness = false;
                                 volume = false;
@@ -416,7 +416,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             seekBar.setVisibility(View.GONE);
                             vol_image.setVisibility(View.GONE);
                             seekbar_vol.setVisibility(View.GONE);
-                            getRlParent.setVisibility(View.GONE);
+                            rlForward.setVisibility(View.GONE);
                             forward_text.setVisibility(View.GONE);
                             if (Math.abs(x - startX) > threshold || Math.abs(y - startY) > threshold) {
                                 isClick = false;
@@ -650,10 +650,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
-        getRlParent = (RelativeLayout) findViewById(R.id.forward);
+        rlForward = (RelativeLayout) findViewById(R.id.forward);
         forward_text = (TextView) findViewById(R.id.forward_text);
         forward_text.setVisibility(View.GONE);
-        getRlParent.setVisibility(View.GONE);
+        rlForward.setVisibility(View.GONE);
         ivStart = (ImageView) findViewById(R.id.start);
         native_ads=(FrameLayout)findViewById(R.id.native_ads);
         ivFullScreen1 = (ImageView) findViewById(R.id.fullscreen);
@@ -765,9 +765,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
 
         spinnerGo = (Spinner) findViewById(R.id.spinnergo);
-        ArrayAdapter<String> spinnerWaistAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, DayOfWeek);
-        spinnerWaistAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        spinnerGo.setAdapter(spinnerWaistAdapter);
+        ArrayAdapter<String> presetAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, presetNames);
+        presetAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        spinnerGo.setAdapter(presetAdapter);
         spinnerGo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -1281,18 +1281,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             // ms gives 1 h, 2 min, 5 s.
             if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
 
-                int totlaDuration, currentVolume;
+                int totalDuration, currentPosition;
                 int totalHour, totalMint, totalSec, currentHour, currentMint, currentSec;
-                totlaDuration = mediaPlayer1.getDuration();
-                currentVolume = mediaPlayer1.getCurrentPosition();
+                totalDuration = mediaPlayer1.getDuration();
+                currentPosition = mediaPlayer1.getCurrentPosition();
                 /*Total Duration*/
-                totalHour = totlaDuration / (1000 * 60 * 60);
-                totalMint = (totlaDuration % (1000 * 60 * 60)) / (1000 * 60);
-                totalSec = ((totlaDuration % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+                totalHour = totalDuration / (1000 * 60 * 60);
+                totalMint = (totalDuration % (1000 * 60 * 60)) / (1000 * 60);
+                totalSec = ((totalDuration % (1000 * 60 * 60)) % (1000 * 60) / 1000);
                 /*Current Duration*/
-                currentHour = currentVolume / (1000 * 60 * 60);
-                currentMint = (currentVolume % (1000 * 60 * 60)) / (1000 * 60);
-                currentSec = ((currentVolume % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+                currentHour = currentPosition / (1000 * 60 * 60);
+                currentMint = (currentPosition % (1000 * 60 * 60)) / (1000 * 60);
+                currentSec = ((currentPosition % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 
                 Log.e("positionofpre", String.valueOf(position));
                 preferences1.saveDuration(getApplicationContext(), "hour" + position, currentHour);
@@ -1535,7 +1535,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         seekBar.setVisibility(View.VISIBLE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        rlForward.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = true;
                         volume = false;
@@ -1557,7 +1557,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         seekbar_vol.setVisibility(View.VISIBLE);
                         bright_image.setVisibility(View.GONE);
                         seekBar.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.GONE);
+                        rlForward.setVisibility(View.GONE);
                         forward_text.setVisibility(View.GONE);
                         brightness = false;
                         volume = true;
@@ -1582,7 +1582,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         seekBar.setVisibility(View.GONE);
                         vol_image.setVisibility(View.GONE);
                         seekbar_vol.setVisibility(View.GONE);
-                        getRlParent.setVisibility(View.VISIBLE);
+                        rlForward.setVisibility(View.VISIBLE);
                         forward_text.setVisibility(View.VISIBLE);
                         brightness = false;
                         volume = false;
@@ -1608,7 +1608,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                rlForward.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 if (Math.abs(x - startX) > threshold || Math.abs(y - startY) > threshold) {
                     isClick = false;
@@ -1728,7 +1728,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 seekBar.setVisibility(View.GONE);
                 vol_image.setVisibility(View.GONE);
                 seekbar_vol.setVisibility(View.GONE);
-                getRlParent.setVisibility(View.GONE);
+                rlForward.setVisibility(View.GONE);
                 forward_text.setVisibility(View.GONE);
                 zoom_percentage.setVisibility(View.VISIBLE);
                 // getScaleFactor is relative to the previous scale event, so multiplying each step
@@ -1773,7 +1773,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             seekBar.setVisibility(View.GONE);
             vol_image.setVisibility(View.GONE);
             seekbar_vol.setVisibility(View.GONE);
-            getRlParent.setVisibility(View.GONE);
+            rlForward.setVisibility(View.GONE);
             forward_text.setVisibility(View.GONE);
             zoom_percentage.setVisibility(View.VISIBLE);
             // Each pinch starts from the surface's current size, so scaling compounds from where
