@@ -54,7 +54,7 @@ public class AlbumListFragment1 extends Fragment {
     private LinearLayout noMediaLayout;
     private ProgressBar images_loader;
     private Context mContext;
-    private AlbumListFragment1 context;
+    private AlbumListFragment1 fragment;
     public static AlbumAdapter1 albumListAdapter;
     private boolean mUseBackKey;
     private RecyclerView album_recyclerview;
@@ -93,7 +93,7 @@ public class AlbumListFragment1 extends Fragment {
         mContext = getActivity();
         cd = new ConnectionDetector1(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        context = this;
+        fragment = this;
         utils1 = new Utils1(getActivity());
         initView(view);
         setHasOptionsMenu(true);
@@ -153,7 +153,7 @@ public class AlbumListFragment1 extends Fragment {
         return new DecimalFormat("#,##0.#").format(size/Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         final File file = new File(path);
         deleteFiles(file);
     }

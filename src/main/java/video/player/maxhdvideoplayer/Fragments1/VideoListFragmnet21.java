@@ -62,7 +62,7 @@ public class VideoListFragmnet21 extends Fragment {
     LinearLayout lin_last_play;
     Boolean isInternetPresent = false;
     Context mContext;
-    private VideoListFragmnet21 context;
+    private VideoListFragmnet21 fragment;
     private RecyclerView Image_recyclerview;
     private Utils1 utils1;
     private GetFilesResultReceiver resultReceiever;
@@ -107,7 +107,7 @@ public class VideoListFragmnet21 extends Fragment {
             mUseBackKey = true;
             Log.e("TAGG", "onCreate view:-------------- ");
 
-            context = this;
+            fragment = this;
             mContext = getActivity();
             utils1 = new Utils1(getActivity());
             if (mContext instanceof MainActivity1) {
@@ -194,7 +194,7 @@ public class VideoListFragmnet21 extends Fragment {
 
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         deleteFiles(new File(path));
     }
 
@@ -271,7 +271,7 @@ public class VideoListFragmnet21 extends Fragment {
      * 3 date, 4 resolution, 5 type, 6 location. Any other value leaves the order unchanged. The
      * preference is read again for each branch, so it is only read once when the value is 0.
      */
-    public void shorArraylist(ArrayList<Video_Data1> getArgument) {
+    public void sortArrayList(ArrayList<Video_Data1> getArgument) {
 
         if (preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(getArgument, NewGetFilesService1.stringTitle);
@@ -286,16 +286,16 @@ public class VideoListFragmnet21 extends Fragment {
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
             Collections.sort(getArgument, NewGetFilesService1.stringType);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(getArgument, NewGetFilesService1.strigLocation);
+            Collections.sort(getArgument, NewGetFilesService1.stringLocation);
         }
 
     }
 
-    public void shortFolderList() {
+    public void sortFolderList() {
 
     }
 
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class SaveFieldsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -471,7 +471,7 @@ public class VideoListFragmnet21 extends Fragment {
                         // Only existing regular files are removed from MediaStore. A failure for
                         // one item is swallowed, so the remaining items are still processed.
                         if (mOutPutFile.exists() && mOutPutFile.isFile()) {
-                            deleteSongFromMediaStore(getArgument.get(item_pos_array_get[i]).path);
+                            deleteVideoFromMediaStore(getArgument.get(item_pos_array_get[i]).path);
                         }
 
                     } catch (Exception e) {

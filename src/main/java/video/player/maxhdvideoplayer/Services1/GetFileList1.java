@@ -131,9 +131,9 @@ public class GetFileList1 extends Service {
      */
     public void GetAllVideos() {
         try {
-            TreeMap<Date, ArrayList<MediaFileListModel1>> imgs = new TreeMap<Date, ArrayList<MediaFileListModel1>>(Collections.reverseOrder());
+            TreeMap<Date, ArrayList<MediaFileListModel1>> videosByDay = new TreeMap<Date, ArrayList<MediaFileListModel1>>(Collections.reverseOrder());
 
-            ArrayList<MediaFileListModel1> Image_List;
+            ArrayList<MediaFileListModel1> Video_List;
 
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -161,18 +161,18 @@ public class GetFileList1 extends Service {
                     String date1 = new SimpleDateFormat("dd/MM/yyyy")
                             .format(new Date(new File(absoluteFilePath).lastModified()));
 
-                    Image_List = new ArrayList<>();
+                    Video_List = new ArrayList<>();
 
                     try {
                         // If the day already exists, the file is added to that day's list.
                         // Otherwise a new list is started for the day.
-                        if (imgs.containsKey(df.parse(date1))) {
-                            Image_List = imgs.get(df.parse(date1));
-                            Image_List.add(FileDetails(new File(absoluteFilePath)));
-                            imgs.put(df.parse(date1), Image_List);
+                        if (videosByDay.containsKey(df.parse(date1))) {
+                            Video_List = videosByDay.get(df.parse(date1));
+                            Video_List.add(FileDetails(new File(absoluteFilePath)));
+                            videosByDay.put(df.parse(date1), Video_List);
                         } else {
-                            Image_List.add(FileDetails(new File(absoluteFilePath)));
-                            imgs.put(df.parse(date1), Image_List);
+                            Video_List.add(FileDetails(new File(absoluteFilePath)));
+                            videosByDay.put(df.parse(date1), Video_List);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -182,7 +182,7 @@ public class GetFileList1 extends Service {
                 } while (cur.moveToNext());
                 Message message = new Message();
                 message.what = 2;
-                message.obj = imgs;
+                message.obj = videosByDay;
             }
             cur.close();
         } catch (Exception e) {

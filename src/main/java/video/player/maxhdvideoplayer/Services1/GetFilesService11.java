@@ -65,10 +65,10 @@ public class GetFilesService11 extends IntentService {
                 // An empty albumDirPath means scan both storage roots. A missing extra gives null
                 // here, which throws and is swallowed by the outer catch.
                 if (folderpath.equals("")) {
-                    LoadCAMERAAudioVideo(this.InternalStoragePath);
-                    LoadCAMERAAudioVideo(this.ExternalStoragePath);
+                    LoadVideoFiles(this.InternalStoragePath);
+                    LoadVideoFiles(this.ExternalStoragePath);
                 } else {
-                    LoadCAMERAAudioVideo(folderpath);
+                    LoadVideoFiles(folderpath);
                 }
             }
             if (this.action.equalsIgnoreCase("Camera")) {
@@ -79,10 +79,10 @@ public class GetFilesService11 extends IntentService {
                 if (folderpath.equals("")) {
                     // Only the DCIM trees are scanned, e.g. "<internal>/DCIM" and
                     // "<external>/DCIM".
-                    LoadCAMERAAudioVideo(this.InternalStoragePath + "/DCIM");
-                    LoadCAMERAAudioVideo(this.ExternalStoragePath + "/DCIM");
+                    LoadVideoFiles(this.InternalStoragePath + "/DCIM");
+                    LoadVideoFiles(this.ExternalStoragePath + "/DCIM");
                 } else {
-                    LoadCAMERAAudioVideo(folderpath);
+                    LoadVideoFiles(folderpath);
                 }
             }
             if (this.action.equalsIgnoreCase("Album")) {
@@ -91,8 +91,8 @@ public class GetFilesService11 extends IntentService {
                 this.FilesList.clear();
                 this.AlbumsList = new ArrayList();
                 this.AlbumsList.clear();
-                LoadCAMERAAudioVideo(this.InternalStoragePath);
-                LoadCAMERAAudioVideo(this.ExternalStoragePath);
+                LoadVideoFiles(this.InternalStoragePath);
+                LoadVideoFiles(this.ExternalStoragePath);
             }
             if (this.action.equalsIgnoreCase("AllAlbum")) {
                 this.emptyAlbum = false;
@@ -100,8 +100,8 @@ public class GetFilesService11 extends IntentService {
                 this.FilesList.clear();
                 this.AlbumsList = new ArrayList();
                 this.AlbumsList.clear();
-                LoadCAMERAAudioVideo(this.InternalStoragePath);
-                LoadCAMERAAudioVideo(this.ExternalStoragePath);
+                LoadVideoFiles(this.InternalStoragePath);
+                LoadVideoFiles(this.ExternalStoragePath);
             }
         } catch (Exception ignore) {
         }
@@ -110,7 +110,7 @@ public class GetFilesService11 extends IntentService {
         resultReceiver.send(LOADING_FILES_SUCCESSFULLY, bundle);
     }
 
-    private void LoadCAMERAAudioVideo(String folderpath) {
+    private void LoadVideoFiles(String folderpath) {
         File mRoot = new File(folderpath);
         getAllFile(mRoot);
     }

@@ -34,7 +34,7 @@ public class NewGetFilesService1 extends IntentService {
     /**
      * Orders by path, ascending and case-insensitive, so videos of one folder stay together.
      */
-    public static Comparator<Video_Data1> strigLocation = new Comparator<Video_Data1>() {
+    public static Comparator<Video_Data1> stringLocation = new Comparator<Video_Data1>() {
         @Override
         public int compare(Video_Data1 o1, Video_Data1 o2) {
             return o1.path.compareToIgnoreCase(o2.path);
@@ -58,7 +58,7 @@ public class NewGetFilesService1 extends IntentService {
         }
     };
 
-    public static Comparator<AlbumDetail1> strigFolderLocation = new Comparator<AlbumDetail1>() {
+    public static Comparator<AlbumDetail1> stringFolderLocation = new Comparator<AlbumDetail1>() {
         @Override
         public int compare(AlbumDetail1 o1, AlbumDetail1 o2) {
             return o1.FolderPath1.compareToIgnoreCase(o2.FolderPath1);

@@ -70,7 +70,7 @@ import video.player.maxhdvideoplayer.widgets1.CustomTextView;
 public class VideoListActivity11 extends BaseActivity1 {
     ConnectionDetector1 cd;
     /**
-     * Flags set by Song_Data when the matching detail index is checked; opening the fields dialog
+     * Flags set by SaveFieldsTask when the matching detail index is checked; opening the fields dialog
      * resets them.
      */
     boolean length, file_extention, resolution, location, size;
@@ -259,7 +259,7 @@ public class VideoListActivity11 extends BaseActivity1 {
             Image_recyclerview.setVisibility(View.VISIBLE);
             tvLocation1.setText(new File(getArgument.get(0).path).getParent().toString());
             // A stored location value of 4 means the location detail was checked in the settings
-            // dialog (Song_Data saves 4 then, 50 otherwise), so only then is the folder path label
+            // dialog (SaveFieldsTask saves 4 then, 50 otherwise), so only then is the folder path label
             // shown.
             if (preferences1.getLocation(mContext, "location") == 4)
                 tvLocation1.setVisibility(View.VISIBLE);
@@ -307,14 +307,14 @@ public class VideoListActivity11 extends BaseActivity1 {
     }
 
     /**
-     * Applying the settings dialog parses the saved indexes in the background with Song_Data.
+     * Applying the settings dialog parses the saved indexes in the background with SaveFieldsTask.
      * onPostExecute then refreshes the list.
      */
     class ApplySettingsCallback implements MaterialDialog.SingleButtonCallback {
 
         @Override
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-            new Song_Data().execute();
+            new SaveFieldsTask().execute();
             dialog.dismiss();
         }
     }
@@ -335,7 +335,7 @@ public class VideoListActivity11 extends BaseActivity1 {
         @Override
         public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
             preferences1.saveSelectedIndex(mContext, "selected_index", which);
-            shorArraylist(getArgument);
+            sortArrayList(getArgument);
             Image_recyclerview.setAdapter(imagesListAdapter);
             imagesListAdapter.notifyDataSetChanged();
             return true;
@@ -347,7 +347,7 @@ public class VideoListActivity11 extends BaseActivity1 {
      * (size) and 6 (location) have a comparator; other indexes leave the order unchanged. Failures
      * while sorting by location are ignored.
      */
-    public void shortFolderList() {
+    public void sortFolderList() {
         if ((preferences1.getSelectedIndex(mContext, "selected_index") == 0)) {
             Collections.sort(Constant1.groups, NewGetFilesService1.stringFolderTitle);
 
@@ -356,7 +356,7 @@ public class VideoListActivity11 extends BaseActivity1 {
 
         } else if ((preferences1.getSelectedIndex(mContext, "selected_index") == 6)) {
             try {
-                Collections.sort(Constant1.groups, NewGetFilesService1.strigFolderLocation);
+                Collections.sort(Constant1.groups, NewGetFilesService1.stringFolderLocation);
             } catch (Exception e) {
             }
         }
@@ -388,7 +388,7 @@ public class VideoListActivity11 extends BaseActivity1 {
                     .itemsCallbackSingleChoice(preferences1.getSelectedIndex(mContext, "selected_index"), new SortChoiceCallback())
                     .show();
         } else if (id == R.id.fields) {
-            // Each opening starts from no detail checked, so Song_Data saves the fallback for any
+            // Each opening starts from no detail checked, so SaveFieldsTask saves the fallback for any
             // detail left unchecked this time.
             thumbnail = length = file_extention = resolution = location = size = false;
             String[] value = preferences1.getMultiSelectedIndex(mContext, "multiselected_index").split(":");
@@ -561,7 +561,7 @@ public class VideoListActivity11 extends BaseActivity1 {
                         try {
                             File mOutPutFile = new File(tempdata.get(position[j]).path);
                             if (mOutPutFile.exists() && mOutPutFile.isFile()) {
-                                deleteSongFromMediaStore(tempdata.get(position[j]).path);
+                                deleteVideoFromMediaStore(tempdata.get(position[j]).path);
                             }
                         } catch (Exception e) {
                         }
@@ -615,7 +615,7 @@ public class VideoListActivity11 extends BaseActivity1 {
         });
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         deleteFiles(new File(path));
     }
 
@@ -705,7 +705,7 @@ public class VideoListActivity11 extends BaseActivity1 {
      * duration, 2 size, 3 date, 4 resolution, 5 type, 6 location. Any other index leaves the order
      * as is.
      */
-    public void shorArraylist(ArrayList<Video_Data1> allFileDatas) {
+    public void sortArrayList(ArrayList<Video_Data1> allFileDatas) {
         if ((preferences1.getSelectedIndex(mContext, "selected_index") == 0)) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringTitle);
         } else if ((preferences1.getSelectedIndex(mContext, "selected_index") == 1)) {
@@ -719,7 +719,7 @@ public class VideoListActivity11 extends BaseActivity1 {
         } else if ((preferences1.getSelectedIndex(mContext, "selected_index") == 5)) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringType);
         } else if ((preferences1.getSelectedIndex(mContext, "selected_index") == 6)) {
-            Collections.sort(allFileDatas, NewGetFilesService1.strigLocation);
+            Collections.sort(allFileDatas, NewGetFilesService1.stringLocation);
         }
     }
 
@@ -733,7 +733,7 @@ public class VideoListActivity11 extends BaseActivity1 {
      * stores its own number, and each unchecked one a fixed fallback value. Results are applied on
      * the UI thread in onPostExecute.
      */
-    public class Song_Data extends AsyncTask<Void, Void, Void>
+    public class SaveFieldsTask extends AsyncTask<Void, Void, Void>
     {
         @Override
         protected void onPreExecute()

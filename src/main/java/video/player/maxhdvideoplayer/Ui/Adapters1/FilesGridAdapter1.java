@@ -115,13 +115,13 @@ public class FilesGridAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     Dataholder.video_name.setText(name);
                 } else {
-                    String helloWorld = filesData.get(position).title;
+                    String name = filesData.get(position).title;
                     // Requiring an index above 0 leaves names that start with a dot whole. For
                     // example ".mp4" stays as is and "a.b.mp4" becomes "a.b".
-                    if (helloWorld.indexOf(".") > 0) {
-                        helloWorld = helloWorld.substring(0, helloWorld.lastIndexOf("."));
+                    if (name.indexOf(".") > 0) {
+                        name = name.substring(0, name.lastIndexOf("."));
                     }
-                    Dataholder.video_name.setText(helloWorld);
+                    Dataholder.video_name.setText(name);
                 }
                 Dataholder.resolution.setVisibility(View.VISIBLE);
 

@@ -64,7 +64,7 @@ public class AlbumListFragment1 extends Fragment {
     ConnectionDetector1 cd;
     private ArrayList<Video_Folder_Data1> album_filesList;
     private static String type;
-    private AlbumListFragment1 context;
+    private AlbumListFragment1 fragment;
     LinearLayout lin_bottom_menu, lin_fab_button, lin_last_play, lin_video_cutter;
     ImageView menu_allselect, menu_delete, menu_share;
     public static Animation startRotateAnimation;
@@ -112,7 +112,7 @@ public class AlbumListFragment1 extends Fragment {
         mContext = getActivity();
         cd = new ConnectionDetector1(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        context = this;
+        fragment = this;
         utils1 = new Utils1(getActivity());
         initView(view);
         setHasOptionsMenu(true);
@@ -305,7 +305,7 @@ public class AlbumListFragment1 extends Fragment {
                 }
                 for (int i = 0; i < selectedPositions.length; i++) {
                     for (Video_Data1 video : Constant1.groups.get(selectedPositions[i]).getPathlist()) {
-                        deleteSongFromMediaStore(video.path);
+                        deleteVideoFromMediaStore(video.path);
                     }
                 }
                 lin_bottom_menu.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class AlbumListFragment1 extends Fragment {
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
-    public void deleteSongFromMediaStore(String mFileName) {
+    public void deleteVideoFromMediaStore(String mFileName) {
         File file = new File(mFileName);
         deleteFiles(file);
     }
@@ -349,15 +349,15 @@ public class AlbumListFragment1 extends Fragment {
      * Removes the MediaStore row for a file, not the file on disk; first matches the canonical
      * path, then the absolute path.
      */
-    public void deleteFiles(File hfile) {
+    public void deleteFiles(File file) {
         ContentResolver contentResolver = AppController1.getInstance().getApplicationContext().getContentResolver();
         String canonicalPath;
         try {
             // If canonical resolution fails, the absolute path is used, so the retry below is
             // skipped because both are equal.
-            canonicalPath = hfile.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } catch (final Exception e) {
-            canonicalPath = hfile.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
         final Uri uri = MediaStore.Files.getContentUri("external");
         final int result = contentResolver.delete(uri,
@@ -365,7 +365,7 @@ public class AlbumListFragment1 extends Fragment {
         // Rows may have been indexed under the unresolved path, so the absolute path is retried
         // only when nothing matched and it differs.
         if (result == 0) {
-            final String absolutePath = hfile.getAbsolutePath();
+            final String absolutePath = file.getAbsolutePath();
             if (!absolutePath.equals(canonicalPath)) {
                 contentResolver.delete(uri,
                         MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});

@@ -76,7 +76,7 @@ public class VideoListFragment1 extends Fragment {
     private ProgressBar images_loader;
     private LinearLayout noMediaLayout;
     private boolean mUseBackKey;
-    private VideoListFragment1 context;
+    private VideoListFragment1 fragment;
     private ArrayList<Video_Data1> tempPhotoList;
     RelativeLayout toolbar_bottom;
     Button btn1;
@@ -126,7 +126,7 @@ public class VideoListFragment1 extends Fragment {
             mContext = getActivity();
             mUseBackKey = true;
             Log.e("TAGG", "onCreate view:-------------- ");
-            context = this;
+            fragment = this;
             mContext = getActivity();
             utils1 = new Utils1(getActivity());
             initView(view);
@@ -355,7 +355,7 @@ public class VideoListFragment1 extends Fragment {
                         // MediaStore. Errors for one item are swallowed so the remaining items are
                         // still processed.
                         if ((mOutPutFile.exists() && mOutPutFile.isFile())) {
-                            deleteSongFromMediaStore(getArgument.get(selectedid[i]).path);
+                            deleteVideoFromMediaStore(getArgument.get(selectedid[i]).path);
                         }
                     } catch (Exception ee) {
                     }
@@ -375,7 +375,7 @@ public class VideoListFragment1 extends Fragment {
         }
     }
 
-    public void deleteSongFromMediaStore(final String data) {
+    public void deleteVideoFromMediaStore(final String data) {
         deleteFiles(new File(data));
     }
 
@@ -589,13 +589,13 @@ public class VideoListFragment1 extends Fragment {
 
         @Override
         public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-            // The choice is saved before sorting, because shorArraylist reads the index back from
+            // The choice is saved before sorting, because sortArrayList reads the index back from
             // preferences.
             preferences1.saveSelectedIndex(mContext, "selected_index", which);
-            shorArraylist(getArgument);
+            sortArrayList(getArgument);
             Image_recyclerview.setAdapter(imagesListAdapter);
 
-            shortFolderList();
+            sortFolderList();
             imagesListAdapter.notifyDataSetChanged();
 
             return true;
@@ -607,7 +607,7 @@ public class VideoListFragment1 extends Fragment {
      * The list is sorted in place by the saved sort index: 0 title, 1 duration, 2 size, 3 date, 4
      * resolution, 5 type, 6 location. Any other index leaves the order unchanged.
      */
-    public void shorArraylist(ArrayList<Video_Data1> allFileDatas) {
+    public void sortArrayList(ArrayList<Video_Data1> allFileDatas) {
 
         if (preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringTitle);
@@ -622,15 +622,15 @@ public class VideoListFragment1 extends Fragment {
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringType);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(allFileDatas, NewGetFilesService1.strigLocation);
+            Collections.sort(allFileDatas, NewGetFilesService1.stringLocation);
         }
     }
 
-    public void shortFolderList() {
+    public void sortFolderList() {
     }
 
 
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class SaveFieldsTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -741,7 +741,7 @@ public class VideoListFragment1 extends Fragment {
     class FieldsPositiveListener implements MaterialDialog.SingleButtonCallback {
         @Override
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-            new Song_Data().execute();
+            new SaveFieldsTask().execute();
             dialog.dismiss();
         }
     }

@@ -72,7 +72,7 @@ public class VideoListFragmnet21 extends Fragment {
     LinearLayout lin_last_play;
     private RecyclerView Image_recyclerview;
     private ArrayList<Video_Data1> tempPhotoList;
-    private VideoListFragmnet21 context;
+    private VideoListFragmnet21 fragment;
     private boolean mUseBackKey;
     private Utils1 utils1;
     private MenuItem menu_removeads;
@@ -115,7 +115,7 @@ public class VideoListFragmnet21 extends Fragment {
             mUseBackKey = true;
             Log.e("TAGG", "onCreate view:-------------- ");
 
-            context = this;
+            fragment = this;
             mContext = getActivity();
 
             utils1 = new Utils1(getActivity());
@@ -226,7 +226,7 @@ public class VideoListFragmnet21 extends Fragment {
         menu_share.setOnClickListener(new ShareClickListener());
     }
 
-    public void deleteSongFromMediaStore(String path) {
+    public void deleteVideoFromMediaStore(String path) {
         File file = new File(path);
         deleteFiles(file);
     }
@@ -312,7 +312,7 @@ public class VideoListFragmnet21 extends Fragment {
                         // Skips paths that no longer exist or are directories. Errors on one item
                         // are swallowed, so the remaining items are still processed.
                         if (mOutPutFile.exists() && mOutPutFile.isFile()) {
-                            deleteSongFromMediaStore(getArgument.get(selectedItemPositions[i]).path);
+                            deleteVideoFromMediaStore(getArgument.get(selectedItemPositions[i]).path);
                         }
                     } catch (Exception e) {
                     }
@@ -427,7 +427,7 @@ public class VideoListFragmnet21 extends Fragment {
      * Indexes 0 to 6 map to title, duration, size, date, resolution, type and location. Any other
      * value leaves the order unchanged.
      */
-    public void shorArraylist(final ArrayList<Video_Data1> allFileDatas) {
+    public void sortArrayList(final ArrayList<Video_Data1> allFileDatas) {
 
         if (preferences1.getSelectedIndex(mContext, "selected_index") == 0) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringTitle);
@@ -442,11 +442,11 @@ public class VideoListFragmnet21 extends Fragment {
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 5) {
             Collections.sort(allFileDatas, NewGetFilesService1.stringType);
         } else if (preferences1.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(allFileDatas, NewGetFilesService1.strigLocation);
+            Collections.sort(allFileDatas, NewGetFilesService1.stringLocation);
         }
     }
 
-    public void shortFolderList() {
+    public void sortFolderList() {
     }
 
     /**
@@ -481,7 +481,7 @@ public class VideoListFragmnet21 extends Fragment {
 
     }
     /* Saves the selected list display options */
-    public class Song_Data extends AsyncTask<Void, Void, Void> {
+    public class SaveFieldsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

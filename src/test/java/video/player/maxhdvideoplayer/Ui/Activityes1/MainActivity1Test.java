@@ -250,7 +250,7 @@ public class MainActivity1Test {
         List<AlbumDetail1> folders = new ArrayList<>(Arrays.asList(small, large));
         Collections.sort(folders, NewGetFilesService1.stringFolderTitle);
         assertEquals(Arrays.asList(large, small), folders);
-        Collections.sort(folders, NewGetFilesService1.strigFolderLocation);
+        Collections.sort(folders, NewGetFilesService1.stringFolderLocation);
         assertEquals(Arrays.asList(small, large), folders);
         Collections.sort(folders, NewGetFilesService1.stringFolderSize);
         assertEquals(Arrays.asList(large, small), folders);

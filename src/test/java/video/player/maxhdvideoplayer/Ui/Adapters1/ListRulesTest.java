@@ -54,7 +54,7 @@ public class ListRulesTest {
         assertEquals(Arrays.asList("C", "b", "a"), sorted(videos, NewGetFilesService1.stringdate));
         assertEquals(Arrays.asList("C", "b", "a"), sorted(videos, NewGetFilesService1.stringresolution));
         assertEquals(Arrays.asList("b", "a", "C"), sorted(videos, NewGetFilesService1.stringType));
-        assertEquals(Arrays.asList("C", "a", "b"), sorted(videos, NewGetFilesService1.strigLocation));
+        assertEquals(Arrays.asList("C", "a", "b"), sorted(videos, NewGetFilesService1.stringLocation));
     }
 
     @Test
