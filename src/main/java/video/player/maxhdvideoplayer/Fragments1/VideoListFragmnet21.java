@@ -145,7 +145,6 @@ public class VideoListFragmnet21 extends Fragment {
         // empty. Element 0 supplies the folder shown in tvLocation.
         if (getArguments() != null) {
             getArgument = new ArrayList<>();
-            new ArrayList<>();
             if (getArguments().getSerializable("FilesList") != null) {
                 getArgument = (ArrayList) getArguments().getSerializable("FilesList");
             }
@@ -204,17 +203,17 @@ public class VideoListFragmnet21 extends Fragment {
      * path when canonicalisation throws.
      */
     public void deleteFiles(File file) {
-        String str;
+        String canonicalPath;
         ContentResolver contentResolver = AppController1.getInstance().getApplicationContext().getContentResolver();
         try {
-            str = file.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } catch (Exception e) {
-            str = file.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
         Uri MEDIA_OBJECT_CONTENT_URI = MediaStore.Files.getContentUri("external");
         // A second delete with the absolute path runs only when no row matched the canonical path
         // and the two paths differ, for example when the path goes through a symlink.
-        if (contentResolver.delete(MEDIA_OBJECT_CONTENT_URI, "_data=?", new String[]{str}) == 0 && !file.getAbsolutePath().equals(str)) {
+        if (contentResolver.delete(MEDIA_OBJECT_CONTENT_URI, "_data=?", new String[]{canonicalPath}) == 0 && !file.getAbsolutePath().equals(canonicalPath)) {
             contentResolver.delete(MEDIA_OBJECT_CONTENT_URI, "_data=?", new String[]{file.getAbsolutePath()});
         }
     }
